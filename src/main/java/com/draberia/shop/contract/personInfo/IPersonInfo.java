@@ -1,0 +1,11 @@
+package com.draberia.shop.contract.personInfo;
+
+/**
+ * A single method covers every edit, with an int index passed alongside the three values.
+ */
+public interface IPersonInfo {
+    /**
+     * 修改用户信息
+     */
+    void modifyPersonInfo(int index, String path, String description, String Name);
+}

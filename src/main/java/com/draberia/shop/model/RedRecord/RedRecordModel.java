@@ -1,0 +1,27 @@
+package com.draberia.shop.model.RedRecord;
+
+import android.content.Context;
+
+import com.draberia.shop.base.BaseModel;
+import com.draberia.shop.base.IBaseListener;
+import com.draberia.shop.contract.RedRecord.IRedRecord;
+
+public class RedRecordModel extends BaseModel implements IRedRecord {
+
+    public RedRecordModel(Context context, IBaseListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void getRecordStatistics(String redType, String date) {
+        httpPerform.getRecordStatistics(perform, redType, date);
+    }
+
+    @Override
+    public void getRecordList(int redType, int type, String par, String page) {
+        // Only the list request clears show first; getRecordStatistics leaves the flag as perform
+        // already holds it.
+        perform.setShow(false);
+        httpPerform.getRecordList(perform, redType, type, par, page);
+    }
+}

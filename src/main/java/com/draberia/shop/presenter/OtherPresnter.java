@@ -1,0 +1,25 @@
+package com.draberia.shop.presenter;
+
+import android.content.Context;
+
+import com.draberia.shop.base.BasePresenter;
+import com.draberia.shop.contract.IOther;
+import com.draberia.shop.model.OtherModel;
+
+/**
+ * Forwards the search call unchanged to a single OtherModel built with this presenter.
+ */
+public class OtherPresnter extends BasePresenter implements IOther {
+
+    private OtherModel otherModel;
+
+    public OtherPresnter(Context context) {
+        otherModel = new OtherModel(context, this);
+    }
+
+    @Override
+    public void getSearGoods(String search, String sort, String stringBuilder, String mEtlowPrice, String mEtHightPrice, int currentPage) {
+        // Nothing is checked here, so nulls reach the model as given.
+        otherModel.getSearGoods(search,sort,stringBuilder,mEtlowPrice,mEtHightPrice,currentPage);
+    }
+}

@@ -1,0 +1,30 @@
+package com.draberia.shop.presenter.RedRecord;
+
+import android.content.Context;
+
+import com.draberia.shop.base.BasePresenter;
+import com.draberia.shop.contract.RedRecord.IRedRecord;
+import com.draberia.shop.model.RedRecord.RedRecordModel;
+
+/**
+ * Every IRedRecord call goes unchanged to a single RedRecordModel that holds this presenter.
+ */
+public class RedRecordPresenter extends BasePresenter implements IRedRecord {
+
+    private RedRecordModel redRecordModel;
+
+    public RedRecordPresenter(Context context) {
+        redRecordModel = new RedRecordModel(context, this);
+    }
+
+    @Override
+    public void getRecordStatistics(String beginTime, String endTime) {
+        redRecordModel.getRecordStatistics(beginTime, endTime);
+    }
+
+    @Override
+    public void getRecordList(int page, int pageSize, String beginTime, String endTime) {
+        // The time strings pass through unchecked.
+        redRecordModel.getRecordList(page, pageSize, beginTime, endTime);
+    }
+}
