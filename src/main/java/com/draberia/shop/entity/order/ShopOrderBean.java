@@ -1,0 +1,12 @@
+package com.draberia.shop.entity.order;
+
+import com.draberia.shop.entity.BasePageBean;
+import java.util.List;
+
+public class ShopOrderBean extends BasePageBean {
+    private List<ShopOrderDetailBean> list;
+
+    public List<ShopOrderDetailBean> getList() {
+        return list;
+    }
+}
