@@ -51,7 +51,7 @@ public class HttpGetData {
             url += "/" + requestParams;
         }
         if (pageNum > 0) url += (url.contains("?") ? "&" : "?") + "pageNum=" + pageNum + "&pageSize=" + pageSize;
-        String token = SharePFactory.getInstance(context).getString(SharedConfig.LOGIN_SESSIONTOKEN);
+        String token = SharePFactory.getInstance(context).getString(SharedConfig.LOGIN_SESSIONTOKEN, "");
         Header[] headers = token.isEmpty() ? null : new Header[]{new BasicHeader("Authorization", "Bearer " + token)};
         DBLog.i(TAG, behavior + " " + url);
         AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
