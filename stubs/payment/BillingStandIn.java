@@ -1,0 +1,60 @@
+// Stand-in for the unserved payment SDKs (Alipay PayTask.payV2, WeChat Pay): nothing is charged here.
+// Every payment answers "cancelled by the user" unless a test's own call has set it to paid.
+package payment;
+
+import android.net.Uri;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BillingStandIn {
+    private static volatile boolean paid;
+
+    /** Only tests call this. */
+    public static void setPaid(boolean paid) {
+        BillingStandIn.paid = paid;
+    }
+
+    /**
+     * Alipay: the map payV2 answers for the order string (key=value&amp;… with biz_content and sign):
+     * resultStatus 9000 with the app-pay response as result when paid, else 6001.
+     */
+    public static Map<String, String> alipay(String orderInfo) {
+        Map<String, String> result = new HashMap<>();
+        if (!paid) {
+            result.put("resultStatus", "6001");
+            result.put("result", "");
+            result.put("memo", "用户中途取消");
+            return result;
+        }
+        Uri order = Uri.parse("?" + orderInfo);
+        try {
+            String biz = order.getQueryParameter("biz_content");
+            JSONObject bizContent = new JSONObject(biz == null ? "{}" : biz);
+            JSONObject response = new JSONObject()
+                    .put("code", "10000")
+                    .put("msg", "Success")
+                    .put("app_id", order.getQueryParameter("app_id"))
+                    .put("out_trade_no", bizContent.optString("out_trade_no"))
+                    .put("total_amount", bizContent.optString("total_amount"))
+                    .put("trade_no", String.valueOf(System.currentTimeMillis()));
+            result.put("result", new JSONObject()
+                    .put("alipay_trade_app_pay_response", response)
+                    .put("sign", order.getQueryParameter("sign"))
+                    .put("sign_type", order.getQueryParameter("sign_type")).toString());
+        } catch (JSONException e) {
+            result.put("result", "");
+        }
+        result.put("resultStatus", "9000");
+        result.put("memo", "");
+        return result;
+    }
+
+    /** WeChat Pay: the errCode of the pay response, 0 paid, -2 cancelled by the user. */
+    public static int wechat(String prepayId) {
+        return paid ? 0 : -2;
+    }
+}
