@@ -9,6 +9,8 @@ public class UserBean implements Serializable {
     private String phone;
     private String icon;
     private BigDecimal amount;
+    private String sex;
+    private String birthday;
 
     public String getId() {
         return id;
@@ -28,6 +30,26 @@ public class UserBean implements Serializable {
 
     public String getIcon() {
         return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
     }
 
     public BigDecimal getAmount() {

@@ -1,0 +1,90 @@
+package com.draberia.shop.view.my;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velbelio.common.utils.DBLog;
+import com.velbelio.common.utils.activity.ActivityUtil;
+import com.velbelio.common.utils.share.SharePFactory;
+import com.draberia.shop.R;
+import com.draberia.shop.base.BaseMvpActivity;
+import com.draberia.shop.entity.UserBean;
+
+import java.util.List;
+
+/**
+ * 修改密码：校验新密码的输入。账号用手机号和验证码登录，服务端没有密码接口，校验通过后只提示
+ */
+public class ModifyPasswordAty extends BaseMvpActivity implements View.OnClickListener {
+
+    private TextView tvBack, tvContent, tvShare, tvPhone, btnSave;
+    private EditText etPassword, etPasswordAgain;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_modify_password_aty;
+    }
+
+    @Override
+    public void initUI() {
+        addMarkToTop();
+        tvBack = findViewById(R.id.tv_back);
+        tvContent = findViewById(R.id.tv_content);
+        tvShare = findViewById(R.id.tv_share);
+        tvPhone = findViewById(R.id.tv_phone);
+        etPassword = findViewById(R.id.et_password);
+        etPasswordAgain = findViewById(R.id.et_password_again);
+        btnSave = findViewById(R.id.btn_save);
+        tvContent.setText("修改密码");
+        tvShare.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void initData() {
+        UserBean userBean = (UserBean) SharePFactory.getInstance(this).getObject("user");
+        if (userBean != null) {
+            tvPhone.setText("账号：" + userBean.getPhone());
+        }
+    }
+
+    @Override
+    public void initEvent() {
+        addClick(tvBack, this);
+        addClick(btnSave, this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_back:
+                ActivityUtil.goBack(this);
+                break;
+            case R.id.btn_save:
+                String password = etPassword.getText().toString();
+                if (!password.matches("[0-9a-zA-Z]{6,16}")) {
+                    DBLog.showToast(this, "密码为6-16位字母或数字");
+                } else if (!password.equals(etPasswordAgain.getText().toString())) {
+                    DBLog.showToast(this, "两次输入的密码不一致");
+                } else {
+                    DBLog.showToast(this, "当前账号使用手机验证码登录，暂不支持设置密码");
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onObject(Object o, String action) {
+
+    }
+
+    @Override
+    public void onList(List list, String action) {
+
+    }
+
+    @Override
+    public void onError(String msg, String action) {
+
+    }
+}
