@@ -113,6 +113,8 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
     TextView goodsSalesTxtHongbao;
     @BindView(R.id.goods_sales_xianshidui)
     TextView goodsSalesXianshidui;
+    @BindView(R.id.goods_selected)
+    TextView goodsSelected;
     @BindView(R.id.goods_selected_txt)
     TextView goodsSelectedTxt;
     @BindView(R.id.goods_parameter_txt)
