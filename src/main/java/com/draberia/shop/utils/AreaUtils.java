@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.vector.update_app.HttpManager;
+import com.draberia.shop.R;
 import com.draberia.shop.entity.address.TreeNode;
 import com.draberia.shop.utils.upgrade.OkGoUpdateHttpUtil;
 
@@ -73,7 +74,7 @@ public class AreaUtils implements HttpManager.Callback {
      * cached JSON; a mismatch, an empty reply or a parse error downloads the full list.
      */
     private void judgeAreaToken() {
-        okGoUpdateHttpUtil.asyncGet("https://shop-service.example/api/upms-service/base-area/area-version", null,
+        okGoUpdateHttpUtil.asyncGet(context.getString(R.string.server_url) + "/api/upms-service/base-area/area-version", null,
                 new HttpManager.Callback() {
                     @Override
                     public void onResponse(String response) {
@@ -115,7 +116,7 @@ public class AreaUtils implements HttpManager.Callback {
 
     private void initAreaList() {
         //从网络上获得数据
-        okGoUpdateHttpUtil.asyncGet("https://shop-service.example/api/upms-service/base-area/all", null, this);
+        okGoUpdateHttpUtil.asyncGet(context.getString(R.string.server_url) + "/api/upms-service/base-area/all", null, this);
     }
 
     /**

@@ -63,7 +63,7 @@ public class UpdateUtils extends UpdateCallback {
                 .Builder()
                 .setActivity(mContext)
                 .setHttpManager(new OkGoUpdateHttpUtil())
-                .setUpdateUrl("https://updates.example/shop/release/android/apk/version.json")
+                .setUpdateUrl(mContext.getString(R.string.server_url) + "/shop/release/android/apk/version.json")
                 .setPost(false)
                 .build()
                 .checkNewApp(this);
