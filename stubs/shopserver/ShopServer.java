@@ -116,7 +116,7 @@ public class ShopServer {
 
     final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     /** The whole state: the seed's collections and whatever the handlers add. */
-    final JsonObject db;
+    public final JsonObject db;
     /** token -> user id */
     final Map<String, String> tokens = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis());
@@ -274,7 +274,7 @@ public class ShopServer {
         return id;
     }
 
-    String newToken(String userId) {
+    public String newToken(String userId) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, userId);
         return token;

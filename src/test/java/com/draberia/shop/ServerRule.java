@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import com.draberia.shop.entity.UserBean;
+import com.google.gson.Gson;
+import com.velbelio.common.utils.share.SharePFactory;
 
 import java.util.concurrent.Callable;
 
@@ -30,6 +34,19 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * Logs the seed's user in as VerificationCodeAty does after the SMS code: the server's token and
+     * the user bean are saved, so MyApplication.isLogin() is true.
+     */
+    public UserBean login() {
+        String id = server.db.getAsJsonArray("users").get(0).getAsJsonObject().get("id").getAsString();
+        UserBean user = new Gson().fromJson(server.db.getAsJsonArray("users").get(0), UserBean.class);
+        SharePFactory factory = SharePFactory.getInstance(RuntimeEnvironment.getApplication());
+        factory.putString("Token", server.newToken(id));
+        factory.putObject("user", user);
+        return user;
     }
 
     /** Idles the main looper (where loopj delivers its callbacks) until the condition holds. */
