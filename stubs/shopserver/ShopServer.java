@@ -145,6 +145,8 @@ public class ShopServer {
             return out;
         });
         route("GET", "/api/goods-search/search/product", this::searchProduct);
+        AddressRoutes.register(this);
+        RedRecordRoutes.register(this);
     }
 
     public void route(String method, String path, Handler handler) {

@@ -2,6 +2,7 @@ package com.draberia.shop.base;
 
 import android.app.Application;
 
+import com.draberia.shop.utils.AreaUtils;
 import com.velbelio.common.utils.SharedConfig;
 import com.velbelio.common.utils.StringUtils;
 import com.velbelio.common.utils.share.SharePFactory;
@@ -18,6 +19,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AreaUtils.getInstance(this).init();
     }
 
     /**
