@@ -147,6 +147,8 @@ public class ShopServer {
         route("GET", "/api/goods-search/search/product", this::searchProduct);
         CategoryRoutes.register(this);
         PddRoutes.register(this);
+        AddressRoutes.register(this);
+        RedRecordRoutes.register(this);
     }
 
     public void route(String method, String path, Handler handler) {
