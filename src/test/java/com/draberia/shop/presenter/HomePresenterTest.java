@@ -5,6 +5,7 @@ import com.draberia.shop.base.IBaseView;
 import com.draberia.shop.entity.good.GoodTag;
 import com.draberia.shop.entity.home.HomeBanner;
 import com.draberia.shop.presenter.home.HomePresenter;
+import com.draberia.shop.presenter.mine.MinePresenter;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -65,5 +66,16 @@ public class HomePresenterTest {
         assertEquals("getSearchList", view.listName);
         assertEquals(3, view.list.size());
         assertFalse(((GoodTag) view.list.get(0)).getName().isEmpty());
+    }
+
+    @Test
+    public void failureReachesOnErrorWithServerMessage() throws Exception {
+        View view = new View();
+        MinePresenter presenter = new MinePresenter(RuntimeEnvironment.getApplication());
+        presenter.attachView(view);
+        presenter.getOrderNum("1");
+        ServerRule.waitFor(() -> view.error != null);
+        assertEquals("getOrderNum", view.errorName);
+        assertEquals("登录已失效，请重新登录", view.error);
     }
 }

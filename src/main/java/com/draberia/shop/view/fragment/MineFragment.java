@@ -194,6 +194,7 @@ public class MineFragment extends BaseMvpFragment implements View.OnClickListene
         addClick(ivHead, this);
         //下拉刷新关闭
         sl.setEnableRefresh(false);
+        sl.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -410,20 +411,6 @@ public class MineFragment extends BaseMvpFragment implements View.OnClickListene
         DBLog.i(TAG, "加载更多");
         if (homeItemList != null && homeItemList.size() > 0) {
             // While the empty layout shows, load-more restarts at page 1 instead of advancing.
-            if (layoutEmpty.getVisibility() == View.VISIBLE) {
-                page = 1;
-                minePresenter.getHotSearchList(page, 10, homeItemList.get(0).getTags());
-            } else {
-                page++;
-                //添加内容
-                if (homeItemList != null) {
-                    minePresenter.getHotSearchList(page, 10, homeItemList.get(0).getTags());
-                } else {
-                    sl.finishLoadMore();
-                }
-            }
-        }
-        if (homeItemList != null && homeItemList.size() > 0) {
             if (layoutEmpty.getVisibility() == View.VISIBLE) {
                 page = 1;
                 minePresenter.getHotSearchList(page, 10, homeItemList.get(0).getTags());
