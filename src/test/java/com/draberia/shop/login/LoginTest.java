@@ -17,6 +17,7 @@ import com.draberia.shop.view.login.VerificationCodeAty;
 import com.google.gson.JsonElement;
 import com.velbelio.common.utils.share.SharePFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class LoginTest {
     public static ServerRule server = new ServerRule();
 
     @Before
+    @After
     public void reset() {
         LoginUtil.getInstance().setCantLogin();
     }

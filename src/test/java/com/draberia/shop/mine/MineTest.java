@@ -16,20 +16,18 @@ import com.draberia.shop.base.MyApplication;
 import com.draberia.shop.utils.LoginUtil;
 import com.draberia.shop.view.MainHomeActivity;
 import com.draberia.shop.view.login.LoginAty;
-import com.draberia.shop.view.my.AboutAty;
 import com.draberia.shop.view.my.AccountSettingAty;
 import com.draberia.shop.view.my.ChangeNickNameAty;
 import com.draberia.shop.view.my.ClearAty;
 import com.draberia.shop.view.my.CustomerAty;
-import com.draberia.shop.view.my.ModifyPasswordAty;
 import com.draberia.shop.view.my.PersonalInformationAty;
 import com.draberia.shop.view.my.RecycleViewSwipActivity;
 import com.draberia.shop.view.my.RedRecordActivity;
-import com.draberia.shop.view.my.VoiceSetAty;
 import com.draberia.shop.view.order.MyOrderAty;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -59,6 +57,11 @@ public class MineTest {
     public void login() {
         LoginUtil.getInstance().setCantLogin();
         server.login();
+    }
+
+    @After
+    public void done() {
+        LoginUtil.getInstance().setCantLogin();
     }
 
     static JsonObject user() {
@@ -132,11 +135,13 @@ public class MineTest {
     public void accountSettingEntriesOpenTheirScreensAndClearEmptiesTheCache() throws Exception {
         Activity settings = Robolectric.buildActivity(AccountSettingAty.class).setup().get();
         View root = settings.getWindow().getDecorView();
-        Object[][] entries = {{"收货地址", RecycleViewSwipActivity.class}, {"修改密码", ModifyPasswordAty.class},
-                {"音效通知", VoiceSetAty.class}, {"关于", AboutAty.class}};
-        for (Object[] entry : entries) {
-            clickText(root, (String) entry[0]);
-            assertEquals(entry[1], started(settings));
+        clickText(root, "收货地址");
+        assertEquals(RecycleViewSwipActivity.class, started(settings));
+        String[][] entries = {{"修改密码", "修改密码"}, {"音效通知", "音效通知"}, {"关于", "关于示例应用"}};
+        for (String[] entry : entries) {
+            clickText(root, entry[0]);
+            Activity screen = follow(settings);
+            assertEquals(entry[1], ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
         }
         clickText(root, "清除缓存");
         Activity clear = follow(settings);
