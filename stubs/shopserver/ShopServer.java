@@ -149,6 +149,7 @@ public class ShopServer {
         PddRoutes.register(this);
         AddressRoutes.register(this);
         RedRecordRoutes.register(this);
+        UserRoutes.register(this);
     }
 
     public void route(String method, String path, Handler handler) {
