@@ -260,6 +260,7 @@ public class ShoppingFragment extends BaseMvpFragment implements HomeGoodsAdapte
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Applies the box state to every row at once.
         shoppingAdapter.allCheck(isChecked);
+        refreshPrice();
     }
 
     private void refreshPrice() {
