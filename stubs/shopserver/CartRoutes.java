@@ -332,13 +332,23 @@ class CartRoutes {
         return w;
     }
 
-    /** Paid: status 2, the red packets leave the user's amount, the stock goes down. */
+    /** Paid: status 2, the red packets leave the user's amount (a spending record), the stock goes down. */
     static void paid(ShopServer s, JsonObject order, String payType) {
         order.addProperty("status", 2);
         order.addProperty("payTime", now());
         order.addProperty("payType", payType);
         JsonObject user = s.find("users", "id", ShopServer.str(order, "userInfoId"));
-        user.addProperty("amount", user.get("amount").getAsLong() - order.get("payRedBagAmount").getAsLong());
+        long red = order.get("payRedBagAmount").getAsLong();
+        user.addProperty("amount", user.get("amount").getAsLong() - red);
+        if (red > 0) {
+            JsonObject record = new JsonObject();
+            record.add("userId", user.get("id"));
+            record.addProperty("name", "红包抵扣");
+            record.addProperty("serverCreateTime", now());
+            record.addProperty("sourceType", 1);
+            record.addProperty("amount", String.valueOf(red));
+            s.coll("redRecords").add(record);
+        }
         for (JsonElement e : order.getAsJsonArray("orderGoods")) {
             JsonObject[] pg = goods(s, ShopServer.str(e.getAsJsonObject(), "goodId"));
             if (pg != null) pg[1].addProperty("stock", pg[1].get("stock").getAsInt() - e.getAsJsonObject().get("goodsNum").getAsInt());

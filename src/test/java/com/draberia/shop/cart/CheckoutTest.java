@@ -3,7 +3,7 @@ package com.draberia.shop.cart;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,8 +50,10 @@ public class CheckoutTest {
     public static ServerRule server = new ServerRule();
 
     @Before
-    public void freshUser() {
+    public void userWithDefaultAddress() {
         server.server.db.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("amount", 5000);
+        server.server.db.add("addresses", JsonParser.parseString("[{\"id\":\"a9\",\"userId\":\"u1\",\"name\":\"小商\",\"phone\":\"13800000000\","
+                + "\"province\":\"110000\",\"city\":\"110100\",\"region\":\"110105\",\"detailAddress\":\"建国路1号\",\"isDefaultAddress\":1}]"));
     }
 
     @After
@@ -76,22 +79,37 @@ public class CheckoutTest {
         return (ConfirmOrderAty) ServerRule.follow(goodsScreen);
     }
 
-    /** Chooses the address on the address screen; the freight for it comes back and the sum is shown. */
-    static void chooseAddress(ConfirmOrderAty confirm, String expectedPay) throws Exception {
-        click(confirm.findViewById(R.id.rl_no_address));
-        Intent chooser = shadowOf(confirm).getNextStartedActivity();
-        MyAddressBean address = new Gson().fromJson("{\"id\":\"a1\",\"name\":\"小商\",\"phone\":\"13800000000\",\"province\":\"110000\","
-                + "\"city\":\"110100\",\"region\":\"110105\",\"detailAddress\":\"建国路1号\",\"isDefaultAddress\":1}", MyAddressBean.class);
-        shadowOf(confirm).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("myAddressBean", address));
+    /** The order screen shows the default address (or the one chosen on the address screen), the freight for it comes back, and the sum. */
+    static void address(ConfirmOrderAty confirm, String name, String expectedPay) throws Exception {
+        TextView shown = confirm.findViewById(R.id.tv_post_name);
         MoneyView pay = confirm.findViewById(R.id.mv_pay_price);
-        ServerRule.waitFor(() -> expectedPay.equals(pay.getMoneyText()));
+        RecyclerView goods = confirm.findViewById(R.id.order_shop_list);
+        ServerRule.waitFor(() -> name.equals(shown.getText().toString()) && expectedPay.equals(pay.getMoneyText()) && freightShown(goods));
+    }
+
+    /** Each goods row shows its freight ("免邮" when free) once the freight for the address has come. */
+    static boolean freightShown(RecyclerView goods) {
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
+            if (((TextView) goods.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_post_price)).getText().length() == 0) return false;
+        }
+        return true;
+    }
+
+    static void chooseAddress(ConfirmOrderAty confirm, String json) throws Exception {
+        click(confirm.findViewById(R.id.ll_address));
+        Intent chooser = shadowOf(confirm).getNextStartedActivity();
+        assertTrue(chooser.getBooleanExtra("checkAddress", false));
+        shadowOf(confirm).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("myAddressBean", new Gson().fromJson(json, MyAddressBean.class)));
     }
 
     /** Submits the order and pays in the pay dialog. */
     static void submitAndPay(ConfirmOrderAty confirm, int orders, boolean alipay) throws Exception {
         int before = orders().size();
         click(confirm.findViewById(R.id.tv_submit_order));
-        ServerRule.waitFor(() -> orders().size() == before + orders && ShadowDialog.getLatestDialog() != null);
+        ServerRule.waitFor(() -> orders().size() == before + orders && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (alipay) click(dialog.findViewById(R.id.ll_alipay));
         click(dialog.findViewById(R.id.tv_pay));
@@ -111,7 +129,7 @@ public class CheckoutTest {
     @Test
     public void unpaidWechatPaymentLeavesOrderAwaitingPayment() throws Exception {
         ConfirmOrderAty confirm = buyNow("100401", 2);
-        chooseAddress(confirm, "204.00"); // 2 × 99.00 + 6.00 freight, no red packet for this goods
+        address(confirm, "小商", "204.00"); // 2 × 99.00 + 6.00 freight, no red packet for this goods
         submitAndPay(confirm, 1, false);
         Activity orders = ServerRule.follow(confirm);
         assertEquals(MyOrderAty.class, orders.getClass());
@@ -130,7 +148,10 @@ public class CheckoutTest {
         click(ShoppingCartTest.bar(cart, R.id.cb_all_select));
         click(ShoppingCartTest.bar(cart, R.id.tv_settlement));
         ConfirmOrderAty confirm = (ConfirmOrderAty) ServerRule.follow(cart);
-        chooseAddress(confirm, "297.00"); // 199.00 + 2 × 69.00 - 40.00 red packets (the most allowed)
+        address(confirm, "小商", "297.00"); // 199.00 + 2 × 69.00 - 40.00 red packets (the most allowed)
+        chooseAddress(confirm, "{\"id\":\"a8\",\"name\":\"王五\",\"phone\":\"13900000000\",\"province\":\"310000\",\"city\":\"310100\","
+                + "\"region\":\"310104\",\"detailAddress\":\"漕溪北路1号\",\"isDefaultAddress\":0}");
+        address(confirm, "王五", "297.00");
         BillingStandIn.setPaid(true);
         submitAndPay(confirm, 2, true);
         Activity result = ServerRule.follow(confirm);
@@ -139,6 +160,7 @@ public class CheckoutTest {
         ServerRule.waitFor(() -> lastOrders(2).get(1).get("status").getAsInt() == 2);
         assertEquals(2, lastOrders(2).get(0).get("status").getAsInt()); // one order per seller
         assertEquals(1000, server.server.db.getAsJsonArray("users").get(0).getAsJsonObject().get("amount").getAsLong());
+        assertEquals("王五", lastOrders(2).get(0).get("receiverName").getAsString());
         assertEquals(0, server.server.db.getAsJsonArray("shoppingCart").size());
         assertEquals(119, sku("100101").get("stock").getAsInt());
 
@@ -157,7 +179,7 @@ public class CheckoutTest {
     public void zeroAmountGoesStraightToTheResultPaid() throws Exception {
         sku("100801").addProperty("maxRedPrice", 3900); // red packets may cover the whole price
         ConfirmOrderAty confirm = buyNow("100801", 1);
-        chooseAddress(confirm, "0.00");
+        address(confirm, "小商", "0.00");
         click(confirm.findViewById(R.id.tv_submit_order));
         Activity result = ServerRule.follow(confirm);
         assertEquals(PayResultActivity.class, result.getClass());

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draberia.shop.R;
 import com.draberia.shop.ServerRule;
 import com.draberia.shop.entity.shoppingcar.ShoppingCartDetailBean;
+import com.draberia.shop.view.MainHomeActivity;
 import com.draberia.shop.view.ShoppingCartAty;
+import com.draberia.shop.view.goods.GoodsDetailAty;
 import com.draberia.shop.view.login.LoginAty;
 import com.draberia.shop.view.order.ConfirmOrderAty;
 import com.google.gson.JsonArray;
@@ -189,6 +191,22 @@ public class ShoppingCartTest {
         ArrayList<ShoppingCartDetailBean> payInfo = (ArrayList<ShoppingCartDetailBean>) confirm.getIntent().getSerializableExtra("payInfo");
         assertEquals(1, payInfo.size());
         assertEquals("100501", payInfo.get(0).getGoodId());
+    }
+
+    @Test
+    public void cartTabShowsTheCartAndRecommendations() throws Exception {
+        fill(server, "100101", "1");
+        ActivityController<MainHomeActivity> controller = Robolectric.buildActivity(MainHomeActivity.class).setup();
+        MainHomeActivity home = controller.get();
+        ServerRule.clickText(home.findViewById(R.id.navigationBar), "购物车");
+        View cart = home.getSupportFragmentManager().getFragments().get(3).getView();
+        RecyclerView rv = cart.findViewById(R.id.rv), recommended = cart.findViewById(R.id.rv_recommend);
+        ServerRule.waitFor(() -> rv.getAdapter().getItemCount() == 1 && recommended.getAdapter().getItemCount() > 0);
+        recommended.measure(0, 0);
+        recommended.layout(0, 0, 1000, 5000);
+        click(recommended.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(GoodsDetailAty.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
     }
 
     @Test

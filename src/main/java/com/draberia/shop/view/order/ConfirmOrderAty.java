@@ -229,6 +229,7 @@ public class ConfirmOrderAty extends BaseMvpActivity implements View.OnClickList
                 // Passing a value above max makes setInputPrice clamp it to max, so the field
                 // starts filled with the largest red amount this order allows.
                 setInputPrice(new BigDecimal("100000000000000000"));
+                setPriceInfo();
                 break;
         }
     }
