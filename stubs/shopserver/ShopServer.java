@@ -150,6 +150,7 @@ public class ShopServer {
         AddressRoutes.register(this);
         RedRecordRoutes.register(this);
         UserRoutes.register(this);
+        CartRoutes.register(this);
     }
 
     public void route(String method, String path, Handler handler) {
