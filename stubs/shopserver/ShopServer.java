@@ -145,6 +145,7 @@ public class ShopServer {
             return out;
         });
         route("GET", "/api/goods-search/search/product", this::searchProduct);
+        StartRoutes.register(this);
     }
 
     public void route(String method, String path, Handler handler) {
@@ -167,7 +168,9 @@ public class ShopServer {
         new ShopServer().start(8765);
     }
 
+    /** A .json file path is sent as its data itself (or HTTP 404), not in the API reply. */
     private void serve(HttpExchange ex) throws IOException {
+        boolean file = ex.getRequestURI().getPath().endsWith(".json");
         JsonObject reply = new JsonObject();
         String code = "200", message = "success";
         JsonElement data = JsonNull.INSTANCE;
@@ -190,9 +193,9 @@ public class ShopServer {
         reply.addProperty("message", message);
         reply.add("data", data);
         System.out.println("[shopserver] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = gson.toJson(file ? data : reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.sendResponseHeaders(file && !code.equals("200") ? 404 : 200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
