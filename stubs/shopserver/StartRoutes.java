@@ -1,9 +1,7 @@
-// Part of the shop server stand-in: the app's version file for the update check and the cart badge count.
+// Part of the shop server stand-in: the app's version file for the update check.
 package shopserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -16,15 +14,6 @@ class StartRoutes {
             v.addProperty("updateContent", Base64.getEncoder().encodeToString(
                     ShopServer.str(v, "updateContent").getBytes(StandardCharsets.UTF_8)));
             return v;
-        });
-        // 购物车数量: the logged-in user's cart entries
-        s.route("GET", "/api/orders-service/shoppingCart/total", r -> {
-            String userId = s.userId(r);
-            int n = 0;
-            for (JsonElement e : s.coll("shoppingCart")) {
-                if (ShopServer.str(e.getAsJsonObject(), "userInfoId").equals(userId)) n++;
-            }
-            return new JsonPrimitive(n);
         });
     }
 }

@@ -1,0 +1,73 @@
+package com.draberia.shop.utils.upgrade;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.draberia.shop.R;
+import com.draberia.shop.ServerRule;
+import com.draberia.shop.view.MainHomeActivity;
+import com.draberia.shop.view.my.AboutAty;
+import com.google.gson.JsonObject;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+    @ClassRule
+    public static ServerRule server = new ServerRule();
+
+    /** The server's version file offers this version (the installed one is versionCode 1). */
+    static void serverVersion(int code, String name, String log) {
+        JsonObject version = server.server.db.getAsJsonObject("version");
+        version.addProperty("versionCode", code);
+        version.addProperty("versionName", name);
+        version.addProperty("updateContent", log);
+    }
+
+    /** The shown dialog holding the text, or null. */
+    static Dialog shownDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && ServerRule.findText(dialog.getWindow().getDecorView(), text) != null) return dialog;
+        }
+        return null;
+    }
+
+    @Test
+    public void aboutButtonSaysLatestAndShowsNoDialogForTheSameVersion() throws Exception {
+        serverVersion(1, "1.0.0", "首个版本");
+        AboutAty about = Robolectric.buildActivity(AboutAty.class).setup().get();
+        about.findViewById(R.id.layout_update).performClick();
+        TextView status = about.findViewById(R.id.version_text);
+        ServerRule.waitFor(() -> "已是最新版本".contentEquals(status.getText()));
+        assertNull(shownDialog("发现新版本"));
+    }
+
+    @Test
+    public void newerVersionShowsTheDialogWithItsLogFromAboutAndSilentlyFromHome() throws Exception {
+        serverVersion(2, "1.1.0", "修复了购物车的问题");
+        AboutAty about = Robolectric.buildActivity(AboutAty.class).setup().get();
+        about.findViewById(R.id.layout_update).performClick();
+        assertNotNull(shownDialog("检查中"));
+        ServerRule.waitFor(() -> shownDialog("发现新版本") != null);
+        Dialog dialog = shownDialog("发现新版本");
+        assertNotNull(ServerRule.findText(dialog.getWindow().getDecorView(), "最新版本：1.1.0"));
+        assertNotNull(ServerRule.findText(dialog.getWindow().getDecorView(), "修复了购物车的问题"));
+        assertEquals("有新版本", ((TextView) about.findViewById(R.id.version_text)).getText().toString());
+        dialog.dismiss();
+
+        ActivityController<MainHomeActivity> home = Robolectric.buildActivity(MainHomeActivity.class).setup();
+        assertNull(shownDialog("检查中"));
+        ServerRule.waitFor(() -> shownDialog("发现新版本") != null);
+        home.destroy();
+    }
+}
