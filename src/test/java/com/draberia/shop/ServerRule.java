@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.draberia.shop.utils.LoginUtil;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -14,6 +17,7 @@ import com.draberia.shop.entity.UserBean;
 import com.google.gson.Gson;
 import com.velbelio.common.utils.share.SharePFactory;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -27,6 +31,12 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Robolectric keeps one sandbox for all test classes: screens of earlier classes must not
+        // still hear this class's EventBus messages, nor an earlier login screen block the next.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        LoginUtil.getInstance().setCantLogin();
         server = new ShopServer();
         server.start(8765);
     }

@@ -72,7 +72,10 @@ public class ShoppingCartTest {
     }
 
     static void closeCarts() {
-        for (ActivityController<ShoppingCartAty> c : carts) c.destroy();
+        for (ActivityController<ShoppingCartAty> c : carts) {
+            c.get().finish();
+            c.destroy();
+        }
         carts.clear();
     }
 
@@ -206,6 +209,7 @@ public class ShoppingCartTest {
         recommended.layout(0, 0, 1000, 5000);
         click(recommended.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(GoodsDetailAty.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        controller.get().finish();
         controller.destroy();
     }
 

@@ -77,6 +77,7 @@ public class PinDuoDuoTest {
         RecyclerView list = aty.findViewById(R.id.business_list);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
         for (String keyword : new String[]{"保温杯", "不存在的商品"}) {
+            Thread.sleep(850); // addClick lets one click through in 800 ms
             aty.findViewById(R.id.business_search).performClick();
             Intent request = shadowOf(aty).getNextStartedActivity();
             SearchAty search = Robolectric.buildActivity(SearchAty.class, request).setup().get();

@@ -48,6 +48,7 @@ public class MainHomeTest {
     /** Gone from EventBus, so the next test's messages reach only its own screen; the cart left empty. */
     @After
     public void destroy() {
+        controller.get().finish();
         controller.destroy();
         server.server.db.remove("shoppingCart");
     }

@@ -68,6 +68,7 @@ public class UpdateCheckTest {
         ActivityController<MainHomeActivity> home = Robolectric.buildActivity(MainHomeActivity.class).setup();
         assertNull(shownDialog("检查中"));
         ServerRule.waitFor(() -> shownDialog("发现新版本") != null);
+        home.get().finish();
         home.destroy();
     }
 }
