@@ -145,6 +145,7 @@ public class ShopServer {
             return out;
         });
         route("GET", "/api/goods-search/search/product", this::searchProduct);
+        GoodsDetailRoutes.register(this);
     }
 
     public void route(String method, String path, Handler handler) {

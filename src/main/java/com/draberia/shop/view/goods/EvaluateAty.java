@@ -130,8 +130,7 @@ public class EvaluateAty extends BaseMvpActivity<GoodsPresenter>
         ratingBar.setCountSelected(comment.getStar());
         evaluateGoodsName.setText(comment.getServerCreateTime());
         evaluateContent.setText(comment.getCommentContent());
-        // Falls back to "0" when the count is null. The like listener later parses this string
-        // with Integer.parseInt, so it must hold digits only.
+        // Falls back to "0" when the count is null.
         replayNum = "0";
         if (comment.getReplayNum() != null) {
             replayNum = comment.getReplayNum();
@@ -164,9 +163,8 @@ public class EvaluateAty extends BaseMvpActivity<GoodsPresenter>
         evaluateDianzan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Parsed before the isFirst check, so a non-numeric replayNum throws even when the
-                // change is swallowed.
-                int num = Integer.parseInt(replayNum);
+                // The shown like count, parsed before the isFirst check.
+                int num = Integer.parseInt(evaluateDianzan.getText().toString());
                 if (isFirst) {
                     isFirst = false;
                     return;
@@ -179,7 +177,7 @@ public class EvaluateAty extends BaseMvpActivity<GoodsPresenter>
                     evaluateDianzan.setText(num + 1 + "");
                 } else {
                     goodsPresenter.cancelLike(isComment, comment.getId(), null, userBean.getId());
-                    evaluateDianzan.setText(num + 1 + "");
+                    evaluateDianzan.setText(num - 1 + "");
                 }
             }
         });
@@ -250,8 +248,8 @@ public class EvaluateAty extends BaseMvpActivity<GoodsPresenter>
         if ("getCommentLikeids".equals(type)) {
             commentLikeids = (ArrayList<String>) list;
             if (commentLikeids.contains(comment.getId())) {
-                evaluateDianzan.setChecked(true);
                 isFirst = true;
+                evaluateDianzan.setChecked(true);
             } else {
                 evaluateDianzan.setChecked(false);
                 isFirst = false;
