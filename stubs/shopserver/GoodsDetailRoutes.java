@@ -1,4 +1,4 @@
-// Part of the shop server stand-in: goods detail, comments (likes, replies, browse count) and adding to the cart.
+// Part of the shop server stand-in: goods detail and comments (paging, likes, replies, browse count).
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -109,38 +109,6 @@ class GoodsDetailRoutes {
             JsonObject c = s.find("comments", "id", r.p("commentId"));
             if (c == null) throw new ShopServer.Fail("500", "评论不存在");
             addTo(c, "browseNum", 1);
-            return new JsonPrimitive(1);
-        });
-        // 加入购物车：同一用户同一商品累加数量；记录为购物车明细（ShoppingCartDetailBean）的形式
-        s.route("POST", "/api/orders-service/shoppingCart", r -> {
-            String userId = s.userId(r);
-            JsonObject product = s.find("goods", "id", r.p("productId"));
-            JsonObject sku = null;
-            if (product != null) for (JsonElement e : product.getAsJsonArray("goodsList")) {
-                if (ShopServer.str(e.getAsJsonObject(), "id").equals(r.p("goodId"))) sku = e.getAsJsonObject();
-            }
-            if (sku == null) throw new ShopServer.Fail("500", "商品不存在");
-            int num = r.i("goodsNum", 1);
-            for (JsonElement e : s.coll("shoppingCart")) {
-                JsonObject item = e.getAsJsonObject();
-                if (ShopServer.str(item, "userInfoId").equals(userId) && ShopServer.str(item, "goodId").equals(r.p("goodId"))) {
-                    item.addProperty("goodsNum", String.valueOf(Integer.parseInt(ShopServer.str(item, "goodsNum")) + num));
-                    return new JsonPrimitive(1);
-                }
-            }
-            JsonObject item = new JsonObject();
-            for (String k : new String[]{"goodId", "productId", "productName", "goodName", "itemImages", "sellerId", "sellerName"}) item.addProperty(k, r.p(k));
-            item.addProperty("skuCodes", ShopServer.str(sku, "skuCodes"));
-            item.addProperty("price", ShopServer.str(sku, "marketPrice"));
-            item.addProperty("currentPrice", ShopServer.str(sku, "price"));
-            item.addProperty("minRedPrice", ShopServer.str(sku, "minRedPrice"));
-            item.addProperty("maxRedPrice", ShopServer.str(sku, "maxRedPrice"));
-            item.addProperty("goodsNum", String.valueOf(num));
-            item.addProperty("stock", sku.get("stock").getAsInt());
-            item.addProperty("transportAmount", ShopServer.str(product, "transportAmount"));
-            item.addProperty("userInfoId", userId);
-            item.addProperty("productStatus", product.get("status").getAsInt());
-            s.coll("shoppingCart").add(item);
             return new JsonPrimitive(1);
         });
     }

@@ -85,8 +85,10 @@ public class GoodsDetailTest {
         EditText count = d.findViewById(R.id.selected_count);
         count.setText("99");
         assertEquals("50", count.getText().toString());
+        View badge = a.findViewById(R.id.bottom_cart_count);
+        ServerRule.waitFor(() -> badge.getVisibility() == View.GONE);
         findText(d, "确定").performClick();
-        ServerRule.waitFor(() -> findText(a.findViewById(R.id.layout_bottom), "1") != null);
+        ServerRule.waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertFalse(dialog.isShowing());
         assertEquals("颜色:蓝色，尺码:M", text(a.getWindow().getDecorView(), R.id.goods_selected_txt));
         JsonObject item = server.server.db.getAsJsonArray("shoppingCart").get(0).getAsJsonObject();
