@@ -18,7 +18,7 @@ class GoodsDetailRoutes {
             JsonObject g = s.find("goods", "id", r.rest);
             if (g == null) throw new ShopServer.Fail("500", "商品不存在");
             JsonObject d = g.deepCopy();
-            d.addProperty("params", g.has("params") ? g.get("params").toString() : "");
+            d.addProperty("params", ShopServer.str(g, "params"));
             return d;
         });
         // 评论分页：productId / orderNo，星级区间，isNew=1 按时间倒序；分页取 body 的 page/size
