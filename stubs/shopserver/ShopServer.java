@@ -152,6 +152,7 @@ public class ShopServer {
         UserRoutes.register(this);
         CartRoutes.register(this);
         StartRoutes.register(this);
+        GoodsDetailRoutes.register(this);
     }
 
     public void route(String method, String path, Handler handler) {
