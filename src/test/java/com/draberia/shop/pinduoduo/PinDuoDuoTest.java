@@ -58,6 +58,8 @@ public class PinDuoDuoTest {
         RecyclerView list = aty.findViewById(R.id.business_list);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("测试纸巾 20", firstName(list));
+        long settled = System.currentTimeMillis() + 500; // the screen asks for page 1 twice at start
+        waitFor(() -> System.currentTimeMillis() > settled);
         ((SmartRefreshLayout) aty.findViewById(R.id.business_smart_refresh)).autoLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 24);
         clickText(aty.findViewById(R.id.tablayout), "价格");
