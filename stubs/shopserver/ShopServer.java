@@ -51,9 +51,11 @@ public class ShopServer {
     }
 
     public static class Req {
-        public final String method, path, token;
+        public final String method, path, token, host;
         public final Map<String, String> query = new HashMap<>();
         public final JsonElement body;
+        /** The request body as sent (multipart uploads). */
+        public final byte[] bytes;
         public String rest = "";
 
         Req(HttpExchange ex) throws IOException {
@@ -66,11 +68,13 @@ public class ShopServer {
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
+            host = ex.getRequestHeaders().getFirst("Host");
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             InputStream in = ex.getRequestBody();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            String text = new String(out.toByteArray(), StandardCharsets.UTF_8).trim();
+            bytes = out.toByteArray();
+            String text = new String(bytes, StandardCharsets.UTF_8).trim();
             JsonElement b;
             try {
                 b = text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
@@ -145,6 +149,8 @@ public class ShopServer {
             return out;
         });
         route("GET", "/api/goods-search/search/product", this::searchProduct);
+        OrderRoutes.register(this);
+        MerchantRoutes.register(this);
     }
 
     public void route(String method, String path, Handler handler) {

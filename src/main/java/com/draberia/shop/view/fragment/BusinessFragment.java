@@ -412,23 +412,18 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
                 popupWindowsDismiss();
             } else {
                 popupWindowsDismiss();
-                // Built once. Its five shortcut views are wired to onClick here.
+                // Built once: shop types on the left, their sub-types on the right.
                 if (classPopupWindow == null) {
-                    classPopupWindow = popupWindowUtils.showClassification2(this, categorySearchLayout);
-
-                    TextView tvCyms = classPopupWindow.getContentView().findViewById(R.id.tv_cyms);
-                    TextView tvCsbh = classPopupWindow.getContentView().findViewById(R.id.tv_csbh);
-                    TextView tvXxyl = classPopupWindow.getContentView().findViewById(R.id.tv_xxyl);
-                    TextView tvJdzs = classPopupWindow.getContentView().findViewById(R.id.tv_jdzs);
-                    TextView tvLrmf = classPopupWindow.getContentView().findViewById(R.id.tv_lrmf);
-                    addClick(tvCyms,this);
-                    addClick(tvCsbh,this);
-                    addClick(tvXxyl,this);
-                    addClick(tvJdzs,this);
-                    addClick(tvLrmf,this);
+                    classPopupWindow = popupWindowUtils.showClassification(this, categorySearchLayout);
+                    loadCategoryTitle(classPopupWindow.getContentView().findViewById(R.id.rv_classification_tv_title));
+                    loadCategoryContent(classPopupWindow.getContentView().findViewById(R.id.rv_classification_tv_context));
                 }
-
-                classPopupWindow.showAsDropDown(categorySearchLayout);
+                // 分类数据只取一次，取到后在 onList 里弹出
+                if (level2Data.size() == 0) {
+                    businessPresenter.shopType();
+                } else {
+                    classPopupWindow.showAsDropDown(categorySearchLayout);
+                }
             }
         }
     }

@@ -411,7 +411,7 @@ public class OrderDetailActivity extends BaseMvpActivity implements View.OnClick
                 Bundle postBundle = new Bundle();
                 postBundle.putString("postNum", detailBean.getTransportOrderId());
                 postBundle.putString("postAddress", detailBean.getReceiverAddress());
-                postBundle.putString("postCompany", detailBean.getCommentContent());
+                postBundle.putString("postCompany", detailBean.getTransportCompany());
                 ActivityUtil.next(this, PostDetailActivity.class, postBundle);
                 break;
 

@@ -28,6 +28,7 @@ import com.draberia.shop.base.BaseMvpActivity;
 import com.draberia.shop.entity.good.GoodTag;
 import com.draberia.shop.entity.order.PostBean;
 import com.draberia.shop.entity.order.PostInfoBean;
+import com.draberia.shop.presenter.goods.GoodsPresenter;
 import com.draberia.shop.presenter.order.OrderPresenter;
 import com.draberia.shop.view.goods.GoodsDetailAty;
 
@@ -60,6 +61,7 @@ public class PostDetailActivity extends BaseMvpActivity implements View.OnClickL
     SmartRefreshLayout sl;
     private HomeGoodsAdapter homeGoodsAdapter;
     private OrderPresenter orderPresenter;
+    private GoodsPresenter goodsPresenter;
     /**
      * The adapter holds this same list object, so it is refilled in place and never reassigned.
      */
@@ -75,6 +77,8 @@ public class PostDetailActivity extends BaseMvpActivity implements View.OnClickL
         // relies on it existing.
         orderPresenter = new OrderPresenter(this);
         orderPresenter.attachView(this);
+        goodsPresenter = new GoodsPresenter(this);
+        goodsPresenter.attachView(this);
         return R.layout.activity_post_detail;
     }
 
@@ -105,6 +109,7 @@ public class PostDetailActivity extends BaseMvpActivity implements View.OnClickL
         rvRecommend.setLayoutManager(gridlayoutManager);
         rvRecommend.addItemDecoration(new GridSpacingItemDecoration(2, 20, false));
         rvRecommend.setAdapter(homeGoodsAdapter);
+        goodsPresenter.getSearchList(1, 10, "", "");
         // Carrier and number come straight from intent extras and may be null if the caller
         // omitted them.
         tvPostName.setText(postCompany);
@@ -128,6 +133,9 @@ public class PostDetailActivity extends BaseMvpActivity implements View.OnClickL
 
     @Override
     public void onList(List list, String type) {
+        if ("getSearchList".equals(type)) {
+            homeGoodsAdapter.addAndClear(list);
+        }
 
     }
 
