@@ -1,6 +1,7 @@
 package com.draberia.shop.order;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,10 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
+import payment.BillingStandIn;
 import shopserver.ShopServer;
 
 import static com.draberia.shop.ServerRule.clickText;
@@ -115,6 +120,33 @@ public class MyOrderAtyTest {
         assertEquals("[未支付, 已支付, 确认收货]", rows(3).toString());
         tab("待付款");
         assertEquals("[未支付]", rows(1).toString());
+    }
+
+    @Test
+    public void payingAnUnpaidOrder() throws Exception {
+        order("o1").addProperty("orderCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        open(1);
+        assertEquals("[等待付款]", rows(1).toString());
+        payWithAlipay();
+        ServerRule.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, order("o1").get("status").getAsInt());
+
+        BillingStandIn.setPaid(true);
+        try {
+            payWithAlipay();
+            ServerRule.waitFor(() -> order("o1").get("status").getAsInt() == 2);
+        } finally {
+            BillingStandIn.setPaid(false);
+        }
+        ((SmartRefreshLayout) aty.findViewById(R.id.sl)).autoRefresh();
+        ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    private void payWithAlipay() {
+        clickText(list, "去支付");
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_alipay).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
     }
 
     @Test
