@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.draberia.shop.ServerRule.clickText;
@@ -139,7 +140,7 @@ public class BusinessFragmentTest {
         clickText(popup, "丽人");
         clickText(popup, "美甲");
         ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(shopNames().containsAll(java.util.Arrays.asList("指尖美甲", "晶彩美甲")));
+        assertTrue(shopNames().containsAll(Arrays.asList("指尖美甲", "晶彩美甲")));
     }
 
     @Test
@@ -152,6 +153,6 @@ public class BusinessFragmentTest {
         reselectTab("红包赠送");
         clickText(shownPopup(), "返20%");
         ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(shopNames().containsAll(java.util.Arrays.asList("蜜语甜品", "指尖美甲")));
+        assertTrue(shopNames().containsAll(Arrays.asList("蜜语甜品", "指尖美甲")));
     }
 }

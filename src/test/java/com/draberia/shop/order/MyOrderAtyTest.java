@@ -14,6 +14,7 @@ import com.draberia.shop.view.order.MyOrderAty;
 import com.draberia.shop.view.order.OrderDetailActivity;
 import com.draberia.shop.view.order.PublishCommentsAty;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -79,7 +80,7 @@ public class MyOrderAtyTest {
     }
 
     private JsonObject order(String id) {
-        for (com.google.gson.JsonElement e : server.server.db.getAsJsonArray("orders")) {
+        for (JsonElement e : server.server.db.getAsJsonArray("orders")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;

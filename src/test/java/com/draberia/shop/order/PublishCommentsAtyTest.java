@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,7 +97,7 @@ public class PublishCommentsAtyTest {
         // the other finished order still waits for its review
         RecyclerView left = success.findViewById(R.id.rv);
         ServerRule.waitFor(() -> left.getChildCount() == 1);
-        assertEquals("交易成功", ((android.widget.TextView) left.getChildAt(0).findViewById(R.id.tv_shop_status)).getText().toString());
+        assertEquals("交易成功", ((TextView) left.getChildAt(0).findViewById(R.id.tv_shop_status)).getText().toString());
     }
 
     @Test

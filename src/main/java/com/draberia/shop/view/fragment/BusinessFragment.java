@@ -163,21 +163,6 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            // The five shortcut views in the category popup only act while that popup is showing.
-            // They close it and show the empty layout without sending a request.
-            case R.id.tv_cyms:
-            case R.id.tv_csbh:
-            case R.id.tv_xxyl:
-            case R.id.tv_jdzs:
-            case R.id.tv_lrmf:
-                if (classPopupWindow != null && classPopupWindow.isShowing()) {
-                    classPopupWindow.dismiss();
-                    changeArrow(tablayout.getTabAt(2), true);
-                    rlNoData.setVisibility(View.VISIBLE);
-                    businessList.setVisibility(View.GONE);
-                    fish();
-                }
-                break;
             case R.id.business_search:
                 Intent intent = new Intent();
                 intent.setClass(mainHomeActivity, SearchAty.class);
