@@ -50,24 +50,6 @@ class UserRoutes {
             }
             return new JsonPrimitive(1);
         });
-        // 我的页面订单数：1 待付款，2 待发货，3 待收货，4 且未评价 待评价
-        s.route("GET", "/api/orders-service/order-other/order-status-count", r -> {
-            String userId = s.userId(r);
-            int[] count = new int[5];
-            for (JsonElement e : s.coll("orders")) {
-                JsonObject order = e.getAsJsonObject();
-                int status = order.get("status").getAsInt();
-                if (!ShopServer.str(order, "userInfoId").equals(userId) || status < 1 || status > 4
-                        || status == 4 && !ShopServer.str(order, "commentId").isEmpty()) continue;
-                count[status]++;
-            }
-            JsonObject out = new JsonObject();
-            out.addProperty("unpay", count[1]);
-            out.addProperty("payed", count[2]);
-            out.addProperty("sent", count[3]);
-            out.addProperty("comment", count[4]);
-            return out;
-        });
     }
 
     /** The phone whose latest auth code matches; the code is used up. */

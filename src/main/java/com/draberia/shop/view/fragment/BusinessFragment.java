@@ -163,21 +163,6 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            // The five shortcut views in the category popup only act while that popup is showing.
-            // They close it and show the empty layout without sending a request.
-            case R.id.tv_cyms:
-            case R.id.tv_csbh:
-            case R.id.tv_xxyl:
-            case R.id.tv_jdzs:
-            case R.id.tv_lrmf:
-                if (classPopupWindow != null && classPopupWindow.isShowing()) {
-                    classPopupWindow.dismiss();
-                    changeArrow(tablayout.getTabAt(2), true);
-                    rlNoData.setVisibility(View.VISIBLE);
-                    businessList.setVisibility(View.GONE);
-                    fish();
-                }
-                break;
             case R.id.business_search:
                 Intent intent = new Intent();
                 intent.setClass(mainHomeActivity, SearchAty.class);
@@ -412,23 +397,18 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
                 popupWindowsDismiss();
             } else {
                 popupWindowsDismiss();
-                // Built once. Its five shortcut views are wired to onClick here.
+                // Built once: shop types on the left, their sub-types on the right.
                 if (classPopupWindow == null) {
-                    classPopupWindow = popupWindowUtils.showClassification2(this, categorySearchLayout);
-
-                    TextView tvCyms = classPopupWindow.getContentView().findViewById(R.id.tv_cyms);
-                    TextView tvCsbh = classPopupWindow.getContentView().findViewById(R.id.tv_csbh);
-                    TextView tvXxyl = classPopupWindow.getContentView().findViewById(R.id.tv_xxyl);
-                    TextView tvJdzs = classPopupWindow.getContentView().findViewById(R.id.tv_jdzs);
-                    TextView tvLrmf = classPopupWindow.getContentView().findViewById(R.id.tv_lrmf);
-                    addClick(tvCyms,this);
-                    addClick(tvCsbh,this);
-                    addClick(tvXxyl,this);
-                    addClick(tvJdzs,this);
-                    addClick(tvLrmf,this);
+                    classPopupWindow = popupWindowUtils.showClassification(this, categorySearchLayout);
+                    loadCategoryTitle(classPopupWindow.getContentView().findViewById(R.id.rv_classification_tv_title));
+                    loadCategoryContent(classPopupWindow.getContentView().findViewById(R.id.rv_classification_tv_context));
                 }
-
-                classPopupWindow.showAsDropDown(categorySearchLayout);
+                // 分类数据只取一次，取到后在 onList 里弹出
+                if (level2Data.size() == 0) {
+                    businessPresenter.shopType();
+                } else {
+                    classPopupWindow.showAsDropDown(categorySearchLayout);
+                }
             }
         }
     }
