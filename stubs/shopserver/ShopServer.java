@@ -208,8 +208,6 @@ public class ShopServer {
         System.out.println("[shopserver] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
         byte[] bytes = gson.toJson(file ? data : reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        // one request a connection: no kept-alive connection can be reused while the server drops it
-        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(file && !code.equals("200") ? 404 : 200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -8,8 +8,10 @@ import com.draberia.shop.entity.http.Perform;
 import com.draberia.shop.utils.dialog.Progreess;
 import com.draberia.shop.utils.json.JsonUtil;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.velbelio.common.utils.DBLog;
 import com.velbelio.common.utils.SharedConfig;
 import com.velbelio.common.utils.share.SharePFactory;
@@ -21,12 +23,23 @@ import java.io.IOException;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.msebera.android.httpclient.message.BasicHeader;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 //发送请求，把返回的 json 交给 JsonUtil 解析
 public class HttpGetData {
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    private static final AsyncHttpClient client = new AsyncHttpClient() {
+        // 每个请求用自己的 HttpContext：并发的请求共用一个时，会取到别的请求已释放的连接
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                       String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
     private static final String JSON = "application/json";
     private final String TAG = "HttpGetData";
     private Context context;
