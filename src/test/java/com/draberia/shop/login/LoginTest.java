@@ -51,7 +51,8 @@ public class LoginTest {
     /** Asks for a code as the user does and returns the one the server's SMS log shows. */
     static String requestCode(Activity verification, String phone) throws Exception {
         clickText(verification.getWindow().getDecorView(), "立即获取");
-        ServerRule.waitFor(() -> server.server.db.has("authCodes") && code(phone) != null);
+        // the code is typed once the screen has the server's answer: its countdown has started
+        ServerRule.waitFor(() -> findText(verification.getWindow().getDecorView(), "立即获取") == null);
         return code(phone);
     }
 
