@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ClearAty extends BaseMvpActivity implements View.OnClickListener, DialogUtils.DialogOnclick {
 
-    private TextView tvBack, tvContent, tvShare, tvCacheSize;
+    private TextView tvBack, tvContent, tvCacheSize;
     private View llClear;
     private DialogUtils dialogUtils;
 
@@ -34,11 +34,9 @@ public class ClearAty extends BaseMvpActivity implements View.OnClickListener, D
         addMarkToTop();
         tvBack = findViewById(R.id.tv_back);
         tvContent = findViewById(R.id.tv_content);
-        tvShare = findViewById(R.id.tv_share);
         tvCacheSize = findViewById(R.id.tv_cache_size);
         llClear = findViewById(R.id.ll_clear);
         tvContent.setText("清除缓存");
-        tvShare.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.List;
 public class CustomerAty extends BaseMvpActivity implements View.OnClickListener {
 
     private static final String SERVICE_PHONE = "400-000-0000";
-    private TextView tvBack, tvContent, tvShare, tvPhone, btnCall;
+    private TextView tvBack, tvContent, tvPhone, btnCall;
 
     @Override
     public int getLayoutId() {
@@ -30,11 +30,9 @@ public class CustomerAty extends BaseMvpActivity implements View.OnClickListener
         addMarkToTop();
         tvBack = findViewById(R.id.tv_back);
         tvContent = findViewById(R.id.tv_content);
-        tvShare = findViewById(R.id.tv_share);
         tvPhone = findViewById(R.id.tv_phone);
         btnCall = findViewById(R.id.btn_call);
         tvContent.setText("联系客服");
-        tvShare.setVisibility(View.INVISIBLE);
         tvPhone.setText(SERVICE_PHONE);
     }
 

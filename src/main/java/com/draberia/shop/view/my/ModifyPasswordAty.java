@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ModifyPasswordAty extends BaseMvpActivity implements View.OnClickListener {
 
-    private TextView tvBack, tvContent, tvShare, tvPhone, btnSave;
+    private TextView tvBack, tvContent, tvPhone, btnSave;
     private EditText etPassword, etPasswordAgain;
 
     @Override
@@ -31,13 +31,11 @@ public class ModifyPasswordAty extends BaseMvpActivity implements View.OnClickLi
         addMarkToTop();
         tvBack = findViewById(R.id.tv_back);
         tvContent = findViewById(R.id.tv_content);
-        tvShare = findViewById(R.id.tv_share);
         tvPhone = findViewById(R.id.tv_phone);
         etPassword = findViewById(R.id.et_password);
         etPasswordAgain = findViewById(R.id.et_password_again);
         btnSave = findViewById(R.id.btn_save);
         tvContent.setText("修改密码");
-        tvShare.setVisibility(View.INVISIBLE);
     }
 
     @Override

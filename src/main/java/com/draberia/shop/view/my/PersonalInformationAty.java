@@ -50,7 +50,7 @@ public class PersonalInformationAty extends BaseMvpActivity implements View.OnCl
         TakePhoto.TakeResultListener, InvokeListener, OssFileUtils.OssFileListener {
 
     private final int REQUEST_NICK_NAME = 35;
-    private TextView tvBack, tvContent, tvShare, tvName, tvSex, tvBirthday, tvPhone;
+    private TextView tvBack, tvContent, tvName, tvSex, tvBirthday, tvPhone;
     private ImageView ivHead;
     private View llHead, llName, llSex, llBirthday;
     private PersonInfoPresenter presenter;
@@ -84,7 +84,6 @@ public class PersonalInformationAty extends BaseMvpActivity implements View.OnCl
         addMarkToTop();
         tvBack = findViewById(R.id.tv_back);
         tvContent = findViewById(R.id.tv_content);
-        tvShare = findViewById(R.id.tv_share);
         ivHead = findViewById(R.id.iv_head);
         tvName = findViewById(R.id.tv_name);
         tvSex = findViewById(R.id.tv_sex);
@@ -95,7 +94,6 @@ public class PersonalInformationAty extends BaseMvpActivity implements View.OnCl
         llSex = findViewById(R.id.ll_sex);
         llBirthday = findViewById(R.id.ll_birthday);
         tvContent.setText("个人信息");
-        tvShare.setVisibility(View.INVISIBLE);
     }
 
     @Override

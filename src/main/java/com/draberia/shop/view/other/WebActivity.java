@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class WebActivity extends BaseMvpActivity implements View.OnClickListener {
 
-    private TextView tvBack, tvContent, tvShare;
+    private TextView tvBack, tvContent;
     private WebView webView;
     private String url;
 
@@ -37,9 +37,7 @@ public class WebActivity extends BaseMvpActivity implements View.OnClickListener
         addMarkToTop();
         tvBack = findViewById(R.id.tv_back);
         tvContent = findViewById(R.id.tv_content);
-        tvShare = findViewById(R.id.tv_share);
         webView = findViewById(R.id.web_view);
-        tvShare.setVisibility(View.INVISIBLE);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
