@@ -10,9 +10,6 @@ import java.util.List;
 import java.util.function.ToDoubleFunction;
 
 class PddRoutes {
-    /** Where the coupon links point: this server, at the app's server_url. */
-    static final String LINK_BASE = "http://127.0.0.1:8765/pdd/coupon/";
-
     static void register(ShopServer s) {
         // sortType as PDD: 3/4 价格, 5/6 销量, 7/8 优惠券金额, 11/12 加入时间（goodsId 递增）; 单数升序，双数降序
         s.route("GET", "/api/pdd/goods/search", r -> {
@@ -36,7 +33,7 @@ class PddRoutes {
         // 推广链接：领券页在本服务上
         s.route("GET", "/api/pdd/promotion/url-generate/", r -> {
             JsonObject link = new JsonObject();
-            link.addProperty("weAppWebViewUrl", LINK_BASE + goods(s, r.rest).get("goodsId").getAsString());
+            link.addProperty("weAppWebViewUrl", "http://" + r.host + "/pdd/coupon/" + goods(s, r.rest).get("goodsId").getAsString());
             return link;
         });
         s.route("GET", "/pdd/coupon/", r -> {
