@@ -1,5 +1,6 @@
 // Stand-in for the unserved payment SDKs (Alipay PayTask.payV2, WeChat Pay): nothing is charged here.
-// Every payment answers "cancelled by the user" unless a test's own call has set it to paid.
+// Every payment answers "cancelled by the user" unless a test's own call has set it to paid; a paid
+// WeChat payment also sends the shop server WeChat's payment notice.
 package payment;
 
 import android.net.Uri;
@@ -7,6 +8,10 @@ import android.net.Uri;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,8 +58,27 @@ public class BillingStandIn {
         return result;
     }
 
-    /** WeChat Pay: the errCode of the pay response, 0 paid, -2 cancelled by the user. */
-    public static int wechat(String prepayId) {
-        return paid ? 0 : -2;
+    /**
+     * WeChat Pay: the errCode of the pay response, 0 paid, -2 cancelled by the user. When paid, the shop
+     * server first gets WeChat's payment notice for the prepay at notifyUrl, as WeChat's servers send it.
+     */
+    public static int wechat(String prepayId, String notifyUrl) {
+        if (!paid) {
+            return -2;
+        }
+        try {
+            HttpURLConnection notice = (HttpURLConnection) new URL(notifyUrl).openConnection();
+            notice.setRequestMethod("POST");
+            notice.setDoOutput(true);
+            notice.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = notice.getOutputStream()) {
+                out.write(new JSONObject().put("prepay_id", prepayId).put("result_code", "SUCCESS").toString().getBytes("UTF-8"));
+            }
+            notice.getResponseCode();
+            notice.disconnect();
+        } catch (IOException | JSONException e) {
+            // the user has paid; the shop server learns of it when the notice gets through
+        }
+        return 0;
     }
 }

@@ -134,13 +134,14 @@ class CartRoutes {
                     || !"10000".equals(ShopServer.str(res, "code")) || !yuan(pay.get("totalAmount").getAsLong()).equals(ShopServer.str(res, "total_amount"))) {
                 throw new Fail("500", "验签失败");
             }
-            if (!"1".equals(ShopServer.str(pay, "status"))) {
-                pay.addProperty("status", 1);
-                for (JsonElement no : pay.getAsJsonArray("orderNos")) {
-                    JsonObject order = s.find("orders", "orderNo", no.getAsString());
-                    if (order.get("status").getAsInt() == 1) paid(s, order, "1");
-                }
-            }
+            settle(s, pay, "1");
+            return null;
+        });
+        // 微信支付结果通知：由微信服务端发出（不带用户 token），预支付单的订单置为已支付
+        s.route("POST", "/api/orders-service/payment/wechat-notify", r -> {
+            JsonObject pay = s.find("payments", "prepayId", r.p("prepay_id"));
+            if (pay == null || !"SUCCESS".equals(r.p("result_code"))) throw new Fail("500", "支付单不存在");
+            settle(s, pay, "2");
             return null;
         });
         // 0 元订单直接置为已支付
@@ -322,6 +323,7 @@ class CartRoutes {
         w.addProperty("appid", "wx0000000000000000");
         w.addProperty("pay_partnerid", "1900000000");
         w.addProperty("prepay_id", "wx" + pay.get("outTradeNo").getAsString());
+        pay.add("prepayId", w.get("prepay_id"));
         w.addProperty("pay_package", "Sign=WXPay");
         w.addProperty("nonce_str", nonce);
         w.addProperty("pay_nonce_str", nonce);
@@ -332,11 +334,21 @@ class CartRoutes {
         return w;
     }
 
+    /** A payment request is paid (once): its orders still awaiting payment are paid through that channel. */
+    static void settle(ShopServer s, JsonObject pay, String payChannel) {
+        if ("1".equals(ShopServer.str(pay, "status"))) return;
+        pay.addProperty("status", 1);
+        for (JsonElement no : pay.getAsJsonArray("orderNos")) {
+            JsonObject order = s.find("orders", "orderNo", no.getAsString());
+            if (order.get("status").getAsInt() == 1) paid(s, order, payChannel);
+        }
+    }
+
     /** Paid: status 2, the red packets leave the user's amount (a spending record), the stock goes down. */
-    static void paid(ShopServer s, JsonObject order, String payType) {
+    static void paid(ShopServer s, JsonObject order, String payChannel) {
         order.addProperty("status", 2);
         order.addProperty("payTime", now());
-        order.addProperty("payType", payType);
+        order.addProperty("payChannel", payChannel);
         JsonObject user = s.find("users", "id", ShopServer.str(order, "userInfoId"));
         long red = order.get("payRedBagAmount").getAsLong();
         user.addProperty("amount", user.get("amount").getAsLong() - red);

@@ -1,5 +1,6 @@
 // Stand-in for the unserved XLHRatingBar library: a row of five stars, the first countSelected of them
-// lit. Once a change listener is set, tapping a star selects it and those before it and reports the count.
+// lit (at first the layout's app:countSelected, else none). Once a change listener is set, tapping a
+// star selects it and those before it and reports the count.
 package com.example.xlhratingbar_lib;
 
 import android.content.Context;
@@ -36,7 +37,7 @@ public class XLHRatingBar extends LinearLayout {
             star.setClickable(false);
             addView(star);
         }
-        setCountSelected(0);
+        setCountSelected(attrs == null ? 0 : attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "countSelected", 0));
     }
 
     public void setCountSelected(int countSelected) {

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.velbelio.common.utils.DBLog;
+import com.draberia.shop.R;
+import com.draberia.shop.base.MyApplication;
 import com.draberia.shop.entity.EventMessage;
 import com.draberia.shop.entity.order.WechatPayBean;
 
@@ -47,16 +49,23 @@ public class PayUtils {
     /**
      * 微信支付：结果以 WECHAT_PAY_* 事件发出
      */
-    public void wechatPay(WechatPayBean wechatPayBean) {
-        final int errCode = BillingStandIn.wechat(wechatPayBean.getPrepay_id());
-        DBLog.i(TAG, "wechatPay errCode:" + errCode);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+    public void wechatPay(final WechatPayBean wechatPayBean) {
+        //微信服务端把支付结果通知到商城服务端
+        final String notifyUrl = MyApplication.getInstance().getString(R.string.server_url) + "/api/orders-service/payment/wechat-notify";
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                String code = errCode == 0 ? EventMessage.Code.WECHAT_PAY_SUCCESS
-                        : errCode == -2 ? EventMessage.Code.WECHAT_PAY_USER_CANCEL : EventMessage.Code.WECHAT_PAY_FAIL;
-                EventBus.getDefault().post(new EventMessage(code));
+                final int errCode = BillingStandIn.wechat(wechatPayBean.getPrepay_id(), notifyUrl);
+                DBLog.i(TAG, "wechatPay errCode:" + errCode);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        String code = errCode == 0 ? EventMessage.Code.WECHAT_PAY_SUCCESS
+                                : errCode == -2 ? EventMessage.Code.WECHAT_PAY_USER_CANCEL : EventMessage.Code.WECHAT_PAY_FAIL;
+                        EventBus.getDefault().post(new EventMessage(code));
+                    }
+                });
             }
-        });
+        }).start();
     }
 }

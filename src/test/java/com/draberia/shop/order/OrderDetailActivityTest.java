@@ -26,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import payment.BillingStandIn;
 import shopserver.ShopServer;
 
 import static com.draberia.shop.ServerRule.clickText;
@@ -91,6 +95,23 @@ public class OrderDetailActivityTest {
         assertEquals("[收货地址]北京市朝阳区建国路88号", text(trace.getChildAt(0), R.id.tv_context));
         assertEquals("【北京】快件已到达 北京朝阳集散中心", text(trace.getChildAt(1), R.id.tv_context));
         assertEquals("运输中", text(trace.getChildAt(1), R.id.tv_status));
+    }
+
+    @Test
+    public void paidWechatPaymentReachesTheServerAndTheDetailShowsIt() throws Exception {
+        order("o1").addProperty("orderCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        OrderDetailActivity detail = open("o1");
+        BillingStandIn.setPaid(true);
+        try {
+            clickText(detail.getWindow().getDecorView(), "去支付");
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick(); // WeChat is the dialog's choice
+            ServerRule.waitFor(detail::isFinishing);
+        } finally {
+            BillingStandIn.setPaid(false);
+        }
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, order("o1").get("status").getAsInt());
+        assertEquals("微信", text(open("o1").getWindow().getDecorView(), R.id.tv_pay_type));
     }
 
     @Test

@@ -75,7 +75,9 @@ public class PublishCommentsAtyTest {
 
         PublishCommentsAty aty = open("o4");
         View row = ((RecyclerView) aty.findViewById(R.id.rv)).getChildAt(0);
-        ((LinearLayout) row.findViewById(R.id.ratingBar)).getChildAt(3).performClick();
+        LinearLayout stars = row.findViewById(R.id.ratingBar);
+        assertEquals(0xFFFFA200, ((TextView) stars.getChildAt(4)).getCurrentTextColor()); // shows the 5 it would send
+        stars.getChildAt(3).performClick();
         ((EditText) row.findViewById(R.id.et_comment)).setText("音质清楚，续航够用");
         row.findViewById(R.id.cv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.take_album).performClick();
