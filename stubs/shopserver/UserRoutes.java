@@ -1,4 +1,4 @@
-// Part of the shop server stand-in: SMS auth codes, login/register by phone, the current user and its order counts.
+// Part of the shop server stand-in: SMS auth codes, login/register by phone, the current user and its profile edits.
 package shopserver;
 
 import com.google.gson.JsonElement;
@@ -41,11 +41,16 @@ class UserRoutes {
             s.coll("users").add(user);
             return new JsonPrimitive(s.newToken(ShopServer.str(user, "id")));
         });
-        s.route("GET", "/api/users-center/user-info/get-current-user", r -> s.find("users", "id", s.userId(r)));
-        // 修改个人信息：头像、用户名、性别、生日中带来的项
+        // 当前用户：密码不下发
+        s.route("GET", "/api/users-center/user-info/get-current-user", r -> {
+            JsonObject user = s.find("users", "id", s.userId(r)).deepCopy();
+            user.remove("password");
+            return user;
+        });
+        // 修改个人信息：头像、用户名、性别、生日、密码中带来的项
         s.route("PUT", "/api/users-center/user-info", r -> {
             JsonObject user = s.find("users", "id", s.userId(r));
-            for (String key : new String[]{"icon", "username", "sex", "birthday"}) {
+            for (String key : new String[]{"icon", "username", "sex", "birthday", "password"}) {
                 if (!r.p(key).isEmpty()) user.addProperty(key, r.p(key));
             }
             return new JsonPrimitive(1);

@@ -797,7 +797,7 @@ public class HttpPerform  {
      */
     public boolean modifyPersonInfo(Perform perform,int type,String... valeus) {
         String[] keyNames = new String[] {};
-        // A type outside 1 to 4 leaves keyNames empty, so only a call with no values passes the
+        // A type outside 1 to 5 leaves keyNames empty, so only a call with no values passes the
         // length check below. Every valid type sends id and phone first, then the field being
         // changed.
         switch (type){
@@ -812,6 +812,9 @@ public class HttpPerform  {
                 break;
             case 4:
                 keyNames = new String[]{"id", "phone","birthday"};
+                break;
+            case 5:
+                keyNames = new String[]{"id", "phone","password"};
                 break;
         }
         if (!IsPerform("修改个人信息",perform)){

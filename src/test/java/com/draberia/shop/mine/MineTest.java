@@ -19,6 +19,7 @@ import com.draberia.shop.view.login.LoginAty;
 import com.draberia.shop.view.my.AccountSettingAty;
 import com.draberia.shop.view.my.ChangeNickNameAty;
 import com.draberia.shop.view.my.ClearAty;
+import com.draberia.shop.view.my.ModifyPasswordAty;
 import com.draberia.shop.view.my.CustomerAty;
 import com.draberia.shop.view.my.PersonalInformationAty;
 import com.draberia.shop.view.my.RecycleViewSwipActivity;
@@ -26,6 +27,7 @@ import com.draberia.shop.view.my.RedRecordActivity;
 import com.draberia.shop.view.order.MyOrderAty;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velbelio.common.utils.share.SharePFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,5 +179,30 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("昵称格式不正确", ShadowToast.getTextOfLatestToast());
         assertEquals("新昵称abc", user().get("username").getAsString());
+    }
+
+    @Test
+    public void changingThePasswordStoresItForTheUser() throws Exception {
+        Activity modify = Robolectric.buildActivity(ModifyPasswordAty.class).setup().get();
+        ((EditText) modify.findViewById(R.id.et_password)).setText("abc123");
+        ((EditText) modify.findViewById(R.id.et_password_again)).setText("abc123");
+        modify.findViewById(R.id.btn_save).performClick();
+        ServerRule.waitFor(modify::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("abc123", user().get("password").getAsString());
+    }
+
+    @Test
+    public void profileEditsWhileLoggedOutOpenTheLogin() throws Exception {
+        SharePFactory.getInstance(RuntimeEnvironment.getApplication()).removeKey("user");
+        Activity personal = Robolectric.buildActivity(PersonalInformationAty.class).setup().get();
+        personal.findViewById(R.id.ll_sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_male).performClick();
+        assertEquals(LoginAty.class, started(personal));
+        LoginUtil.getInstance().setCantLogin();
+        Activity nick = Robolectric.buildActivity(ChangeNickNameAty.class).setup().get();
+        ((EditText) nick.findViewById(R.id.et_name)).setText("新昵称abc");
+        nick.findViewById(R.id.btn_save).performClick();
+        assertEquals(LoginAty.class, started(nick));
     }
 }

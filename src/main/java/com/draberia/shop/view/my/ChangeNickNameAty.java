@@ -17,6 +17,7 @@ import com.draberia.shop.R;
 import com.draberia.shop.base.BaseMvpActivity;
 import com.draberia.shop.entity.UserBean;
 import com.draberia.shop.presenter.personInfo.PersonInfoPresenter;
+import com.draberia.shop.utils.LoginUtil;
 import com.draberia.shop.utils.dialog.Progreess;
 
 import java.util.List;
@@ -155,10 +156,12 @@ public class ChangeNickNameAty extends BaseMvpActivity implements View.OnClickLi
                 btnSave.setEnabled(false);
                 break;
             case R.id.btn_save:
-                // The user is read again at save time. getId and getPhone require a stored user.
+                // The user is read again at save time; with no stored user the login opens.
                 userBean = (UserBean) factory.getObject("user");
                 username=etName.getText().toString();
-                if (StringUtils.checkNickName(username)){
+                if (userBean == null) {
+                    LoginUtil.getInstance().login(this);
+                } else if (StringUtils.checkNickName(username)){
                     presenter.modifyPersonInfo(2, userBean.getId(), userBean.getPhone(),username);
                 }else {
                     DBLog.showToast(this,"昵称格式不正确");

@@ -10,19 +10,25 @@ import com.velbelio.common.utils.share.SharePFactory;
 import com.draberia.shop.R;
 import com.draberia.shop.base.BaseMvpActivity;
 import com.draberia.shop.entity.UserBean;
+import com.draberia.shop.presenter.personInfo.PersonInfoPresenter;
+import com.draberia.shop.utils.LoginUtil;
+import com.draberia.shop.utils.dialog.Progreess;
 
 import java.util.List;
 
 /**
- * 修改密码：校验新密码的输入。账号用手机号和验证码登录，服务端没有密码接口，校验通过后只提示
+ * 修改密码：校验新密码的输入，通过后为当前用户设置新密码，成功后返回
  */
 public class ModifyPasswordAty extends BaseMvpActivity implements View.OnClickListener {
 
     private TextView tvBack, tvContent, tvPhone, btnSave;
     private EditText etPassword, etPasswordAgain;
+    private PersonInfoPresenter presenter;
 
     @Override
     public int getLayoutId() {
+        presenter = new PersonInfoPresenter(this);
+        presenter.attachView(this);
         return R.layout.activity_modify_password_aty;
     }
 
@@ -65,7 +71,12 @@ public class ModifyPasswordAty extends BaseMvpActivity implements View.OnClickLi
                 } else if (!password.equals(etPasswordAgain.getText().toString())) {
                     DBLog.showToast(this, "两次输入的密码不一致");
                 } else {
-                    DBLog.showToast(this, "当前账号使用手机验证码登录，暂不支持设置密码");
+                    UserBean userBean = (UserBean) SharePFactory.getInstance(this).getObject("user");
+                    if (userBean == null) {
+                        LoginUtil.getInstance().login(this);
+                    } else {
+                        presenter.modifyPersonInfo(5, userBean.getId(), userBean.getPhone(), password);
+                    }
                 }
                 break;
         }
@@ -73,7 +84,11 @@ public class ModifyPasswordAty extends BaseMvpActivity implements View.OnClickLi
 
     @Override
     public void onObject(Object o, String action) {
-
+        if ("modifyPersonInfo".equals(action) && (int) o == 1) {
+            Progreess.dismDialog();
+            DBLog.showToast(this, "修改成功");
+            ActivityUtil.goBack(this);
+        }
     }
 
     @Override
@@ -83,6 +98,7 @@ public class ModifyPasswordAty extends BaseMvpActivity implements View.OnClickLi
 
     @Override
     public void onError(String msg, String action) {
-
+        Progreess.dismDialog();
+        DBLog.showToast(this, msg);
     }
 }

@@ -30,6 +30,7 @@ import com.draberia.shop.entity.EventMessage;
 import com.draberia.shop.entity.UserBean;
 import com.draberia.shop.photo.PhotoFile;
 import com.draberia.shop.presenter.personInfo.PersonInfoPresenter;
+import com.draberia.shop.utils.LoginUtil;
 import com.draberia.shop.utils.OssFileUtils;
 import com.draberia.shop.utils.dialog.DialogUtils;
 import com.draberia.shop.utils.dialog.Progreess;
@@ -190,8 +191,13 @@ public class PersonalInformationAty extends BaseMvpActivity implements View.OnCl
         }).isDialog(true).setType(new boolean[]{true, true, true, false, false, false}).build();
     }
 
-    //type：1 头像 3 性别 4 生日
+    //type：1 头像 3 性别 4 生日；未登录时去登录
     private void modify(int type, String value) {
+        userBean = (UserBean) factory.getObject("user");
+        if (userBean == null) {
+            LoginUtil.getInstance().login(this);
+            return;
+        }
         modifyType = type;
         modifyValue = value;
         presenter.modifyPersonInfo(type, userBean.getId(), userBean.getPhone(), value);
