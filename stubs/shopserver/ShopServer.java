@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -125,6 +126,8 @@ public class ShopServer {
     final Map<String, String> tokens = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis());
     private final List<Route> routes = new ArrayList<>();
+    /** path -> handler of a page or file sent as it is, not in the API reply; a path ending in "/" is a prefix. */
+    private final Map<String, HttpHandler> pages = new HashMap<>();
     private HttpServer server;
 
     public ShopServer() {
@@ -165,9 +168,14 @@ public class ShopServer {
         routes.add(new Route(method, path, handler));
     }
 
+    public void page(String path, HttpHandler handler) {
+        pages.put(path, handler);
+    }
+
     public void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        for (Map.Entry<String, HttpHandler> page : pages.entrySet()) server.createContext(page.getKey(), page.getValue());
         server.start();
         System.out.println("[shopserver] listening on http://127.0.0.1:" + port);
     }
@@ -181,16 +189,20 @@ public class ShopServer {
         new ShopServer().start(8765);
     }
 
-    /** A .json file path is sent as its data itself (or HTTP 404), not in the API reply. */
+    /** A .json file path is sent as its data itself (or HTTP 404), not in the API reply; a path with no route gets HTTP 404. */
     private void serve(HttpExchange ex) throws IOException {
         boolean file = ex.getRequestURI().getPath().endsWith(".json");
         JsonObject reply = new JsonObject();
         String code = "200", message = "success";
+        int status = 200;
         JsonElement data = JsonNull.INSTANCE;
         try {
             Req r = new Req(ex);
             Route route = match(r);
-            if (route == null) throw new Fail("404", "no such path: " + r.method + " " + r.path);
+            if (route == null) {
+                status = 404;
+                throw new Fail("404", "no such path: " + r.method + " " + r.path);
+            }
             JsonElement d = route.handler.handle(r);
             if (d != null) data = d;
         } catch (Fail f) {
@@ -206,9 +218,13 @@ public class ShopServer {
         reply.addProperty("message", message);
         reply.add("data", data);
         System.out.println("[shopserver] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
-        byte[] bytes = gson.toJson(file ? data : reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(file && !code.equals("200") ? 404 : 200, bytes.length);
+        send(ex, file && !code.equals("200") ? 404 : status, "application/json; charset=utf-8",
+                gson.toJson(file ? data : reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }

@@ -8,14 +8,18 @@ import com.draberia.shop.ServerRule;
 import com.draberia.shop.view.MainHomeActivity;
 import com.draberia.shop.view.my.AboutAty;
 import com.google.gson.JsonObject;
+import com.vector.update_app.HttpManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,5 +74,32 @@ public class UpdateCheckTest {
         ServerRule.waitFor(() -> shownDialog("发现新版本") != null);
         home.get().finish();
         home.destroy();
+    }
+
+    @Test
+    public void downloadOfAMissingFileFails() throws Exception {
+        String[] result = {null};
+        new OkGoUpdateHttpUtil().download(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "/shop/release/android/apk/none.apk",
+                RuntimeEnvironment.getApplication().getCacheDir().getPath(), "none.apk", new HttpManager.FileCallback() {
+                    @Override
+                    public void onBefore() {
+                    }
+
+                    @Override
+                    public void onProgress(float progress, long total) {
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        result[0] = "error";
+                    }
+
+                    @Override
+                    public void onResponse(File file) {
+                        result[0] = "done";
+                    }
+                });
+        ServerRule.waitFor(() -> result[0] != null);
+        assertEquals("error", result[0]);
     }
 }
