@@ -1,14 +1,16 @@
 // Stand-in for the unserved update-app library (com.vector.update_app): a bound service that downloads the
-// new apk through the bean's HttpManager to its target path, reports progress and opens the installer.
+// new apk through the bean's HttpManager to its target path, reports progress and opens the installer
+// with a content:// Uri from the app's FileProvider.
 package com.vector.update_app.service;
 
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
+
+import androidx.core.content.FileProvider;
 
 import com.vector.update_app.HttpManager;
 import com.vector.update_app.UpdateAppBean;
@@ -64,8 +66,8 @@ public class DownloadService extends Service {
     }
 
     private void install(File apk, DownloadCallback callback) {
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk),
+                "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(intent);
         } catch (RuntimeException e) {

@@ -1,6 +1,8 @@
 package com.draberia.shop.utils.upgrade;
 
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.draberia.shop.R;
@@ -9,6 +11,7 @@ import com.draberia.shop.view.MainHomeActivity;
 import com.draberia.shop.view.my.AboutAty;
 import com.google.gson.JsonObject;
 import com.vector.update_app.HttpManager;
+import com.vector.update_app.service.DownloadService;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -17,13 +20,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -74,6 +82,24 @@ public class UpdateCheckTest {
         ServerRule.waitFor(() -> shownDialog("发现新版本") != null);
         home.get().finish();
         home.destroy();
+    }
+
+    @Test
+    public void updateDownloadsTheReleaseFileAndOpensTheInstallerWithAReadableContentUri() throws Exception {
+        serverVersion(2, "1.1.0", "修复了购物车的问题");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class),
+                Robolectric.setupService(DownloadService.class).onBind(null));
+        AboutAty about = Robolectric.buildActivity(AboutAty.class).setup().get();
+        about.findViewById(R.id.layout_update).performClick();
+        ServerRule.waitFor(() -> shownDialog("发现新版本") != null);
+        ServerRule.clickText(shownDialog("发现新版本").getWindow().getDecorView(), "立即更新");
+        ServerRule.waitFor(() -> app.peekNextStartedActivity() != null);
+        Intent install = app.getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        BufferedReader apk = new BufferedReader(new InputStreamReader(about.getContentResolver().openInputStream(install.getData())));
+        assertTrue(apk.readLine().startsWith("Stand-in for the new version's apk"));
     }
 
     @Test
