@@ -47,7 +47,7 @@ public class StartExample {
         System.out.println("launcher: " + splash.getClass().getSimpleName());
         Activity lander = ServerRule.follow(splash);
         System.out.println("then: " + lander.getClass().getSimpleName());
-        lander.findViewById(R.id.guide_btn).performClick();
+        lander.findViewById(R.id.step_out).performClick();
         Activity home = ServerRule.follow(lander);
         System.out.println("then: " + home.getClass().getSimpleName());
         ServerRule.waitFor(() -> texts(home.getWindow().getDecorView(), new LinkedHashSet<>()).size() > 20);

@@ -35,7 +35,7 @@ public class StartChainTest {
                 Manifest.permission.CAMERA);
         Activity lander = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertTrue(lander instanceof LanderActivity);
-        lander.findViewById(R.id.guide_btn).performClick();
+        ServerRule.clickText(lander.getWindow().getDecorView(), "跳过");
         MainHomeActivity home = (MainHomeActivity) follow(lander);
         View bar = home.findViewById(R.id.navigationBar);
         for (String tab : new String[]{"首页", "分类", "附近商家", "购物车", "我的"}) {
