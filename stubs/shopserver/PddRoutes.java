@@ -1,11 +1,14 @@
-// Part of the shop server stand-in: PDD goods (seed "pddGoods"): search with sort and paging, detail, coupon link.
+// Part of the shop server stand-in: PDD goods (seed "pddGoods"): search with sort and paging, detail, coupon link and page.
 package shopserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.function.ToDoubleFunction;
 
@@ -36,10 +39,20 @@ class PddRoutes {
             link.addProperty("weAppWebViewUrl", "http://" + r.host + "/pdd/coupon/" + goods(s, r.rest).get("goodsId").getAsString());
             return link;
         });
-        s.route("GET", "/pdd/coupon/", r -> {
-            JsonObject g = goods(s, r.rest), coupon = new JsonObject();
-            for (String k : new String[]{"goodsId", "goodsName", "couponDiscount", "couponStartTime", "couponEndTime"}) coupon.add(k, g.get(k));
-            return coupon;
+        // 领券页 (WebActivity): a plain HTML page of the goods' coupon
+        s.page("/pdd/coupon/", ex -> {
+            JsonObject g = s.find("pddGoods", "goodsId", ex.getRequestURI().getPath().substring("/pdd/coupon/".length()));
+            if (g == null) {
+                ShopServer.send(ex, 404, "text/plain; charset=utf-8", "商品不存在".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>领取优惠券</title></head><body>"
+                    + "<h3>" + ShopServer.str(g, "goodsName") + "</h3>"
+                    + "<p>" + String.format("%.2f", g.get("couponDiscount").getAsLong() / 100.0) + "元优惠券</p>"
+                    + "<p>使用期限：" + day.format(new Date(g.get("couponStartTime").getAsLong() * 1000))
+                    + "~" + day.format(new Date(g.get("couponEndTime").getAsLong() * 1000)) + "</p></body></html>";
+            ShopServer.send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
     }
 
