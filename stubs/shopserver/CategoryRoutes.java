@@ -1,8 +1,6 @@
 // Part of the shop server stand-in: the category tree (seed "categories", children under "item").
 package shopserver;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 class CategoryRoutes {
@@ -13,21 +11,5 @@ class CategoryRoutes {
             root.add("item", s.coll("categories"));
             return root;
         });
-        // 某个分类及其下面的分类
-        s.route("GET", "/api/grace-goods/category/load/tree/", r -> {
-            JsonObject node = find(s.coll("categories"), r.rest);
-            if (node == null) throw new ShopServer.Fail("404", "分类不存在");
-            return node;
-        });
-    }
-
-    private static JsonObject find(JsonArray nodes, String id) {
-        for (JsonElement e : nodes) {
-            JsonObject c = e.getAsJsonObject();
-            if (ShopServer.str(c, "id").equals(id)) return c;
-            JsonObject hit = c.has("item") ? find(c.getAsJsonArray("item"), id) : null;
-            if (hit != null) return hit;
-        }
-        return null;
     }
 }

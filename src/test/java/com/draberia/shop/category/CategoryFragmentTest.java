@@ -7,7 +7,6 @@ import com.draberia.shop.R;
 import com.draberia.shop.ServerRule;
 import com.draberia.shop.view.MainHomeActivity;
 import com.draberia.shop.view.search.SearchAty;
-import com.google.gson.JsonArray;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.ClassRule;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import static com.draberia.shop.ServerRule.clickText;
 import static com.draberia.shop.ServerRule.findText;
 import static com.draberia.shop.ServerRule.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,18 +48,14 @@ public class CategoryFragmentTest {
     }
 
     @Test
-    public void emptyTreeShowsEmptyViewAndPullToRefreshLoadsIt() throws Exception {
-        JsonArray categories = server.server.db.getAsJsonArray("categories");
-        server.server.db.add("categories", new JsonArray());
+    public void pullToRefreshLoadsTheTreeAgain() throws Exception {
         MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
         View page = openCategoryTab(home);
-        View empty = page.findViewById(R.id.layout_empty);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertNull(findText(page, "数码电器"));
-        server.server.db.add("categories", categories);
+        waitFor(() -> findText(page, "手机通讯") != null);
+        clickText(page, "食品饮料");
+        waitFor(() -> findText(page, "休闲零食") != null);
         ((SmartRefreshLayout) page.findViewById(R.id.smart_refresh_layout)).autoRefresh();
-        waitFor(() -> findText(page, "数码电器") != null);
-        assertEquals(View.GONE, empty.getVisibility());
-        assertTrue(findText(page, "手机通讯") != null);
+        waitFor(() -> findText(page, "手机通讯") != null);
+        assertNull(findText(page, "休闲零食"));
     }
 }

@@ -66,7 +66,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
 
     @Override
     protected void initUI(View view) {
-        // The empty view starts hidden; onList shows it when the tree comes back empty.
+        // The empty view starts hidden, and nothing in this class shows it again.
         layoutEmpty.setVisibility(View.GONE);
         //加载菜单
         loadCategoryTitle();
@@ -96,18 +96,17 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
 
     @Override
     public void onList(List t, String method) {
+        // Only the getCategoryTree result is handled; lists for other method names are ignored.
         if (method.equals("getCategoryTree")) {
             // Kept so a title click can look up that category's items by position.
             this.categoryTitles = t;
             titleAdapter.selectPosition = 0;
             titleAdapter.addAndClear(this.categoryTitles);
-            layoutEmpty.setVisibility(t.isEmpty() ? View.VISIBLE : View.GONE);
-            // The first category's items fill the content list by default.
-            contentAdapter.addAndClear(t.isEmpty() ? t : categoryTitles.get(0).getItem());
+            // Expects at least one category: the first category's items fill the content list by
+            // default.
+            contentAdapter.addAndClear(categoryTitles.get(0).getItem());
             // The refresh indicator is stopped on both success and error.
             smartRefreshLayout.finishRefresh();
-        } else if (method.equals("getCategoryTreeContent")) {
-            contentAdapter.addAndClear(t);
         }
     }
 
@@ -148,7 +147,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
     public void onCategoryTitleClick(int position) {
         // position indexes categoryTitles, which stays null until the first getCategoryTree result
         // arrives.
-        categoryPresenter.getCategoryTreeContent(categoryTitles.get(position).getId());
+        contentAdapter.addAndClear(categoryTitles.get(position).getItem());
     }
 
     @Override
