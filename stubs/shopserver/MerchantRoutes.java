@@ -13,7 +13,7 @@ import static shopserver.ShopServer.str;
 
 final class MerchantRoutes {
     static void register(ShopServer s) {
-        // 附近商家：keyword / level2Type / level3Type / discount / city / region 过滤；
+        // 附近商家：keyword / level2Type（全部 即不过滤）/ level3Type / discount / city / region 过滤；
         // 有 lat、lng 时算出距离（公里），只留 distance 米以内的，近的在前
         s.route("GET", "/api/merchant-service/shop/neary-shop", r -> {
             boolean located = !r.p("lat").isEmpty() && !r.p("lng").isEmpty();
@@ -21,7 +21,7 @@ final class MerchantRoutes {
             List<JsonElement> out = new ArrayList<>();
             for (JsonElement e : s.coll("shops")) {
                 JsonObject shop = e.getAsJsonObject().deepCopy();
-                if (!str(shop, "name").contains(r.p("keyword")) || !match(shop, "level2Type", r.p("level2Type"))
+                if (!str(shop, "name").contains(r.p("keyword")) || !match(shop, "level2Type", r.p("level2Type").equals("全部") ? "" : r.p("level2Type"))
                         || !match(shop, "level3Type", r.p("level3Type")) || !match(shop, "city", r.p("city")) || !match(shop, "region", r.p("region"))
                         || !r.p("discount").isEmpty() && ShopServer.cmp(shop.get("discount"), new JsonPrimitive(r.p("discount"))) != 0) {
                     continue;

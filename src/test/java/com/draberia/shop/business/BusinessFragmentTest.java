@@ -144,6 +144,17 @@ public class BusinessFragmentTest {
     }
 
     @Test
+    public void closingTheTypePopupWithoutChoosingKeepsEveryType() throws Exception {
+        openNearby();
+        reselectTab("分类");
+        shownPopup();
+        clickText(tabs, "分类");
+        // the popup's 全部 entry is the type filter now: page two still comes
+        ((SmartRefreshLayout) home.findViewById(R.id.business_smart_refresh)).autoLoadMore();
+        ServerRule.waitFor(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void redPacketRatioAsksLoginThenFiltersTheList() throws Exception {
         openNearby();
         reselectTab("红包赠送");
