@@ -172,6 +172,7 @@ public class ShoppingCartTest {
         click(bar(cart, R.id.tv_delete));
         ServerRule.waitFor(() -> rv.getAdapter().getItemCount() == 0);
         assertEquals(null, cartLine(server, "100101"));
+        assertEquals("去结算(0)", text(cart, R.id.tv_settlement));
 
         click(cart.findViewById(R.id.tv_sx_clear));
         ServerRule.waitFor(() -> invalid.getAdapter().getItemCount() == 0);

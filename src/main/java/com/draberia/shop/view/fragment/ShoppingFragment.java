@@ -368,6 +368,7 @@ public class ShoppingFragment extends BaseMvpFragment implements HomeGoodsAdapte
                 rv.setVisibility(carData.size() > 0 || invalidData.size()>0?View.VISIBLE:View.GONE);
                 llBottom.setVisibility(carData.size() > 0 || invalidData.size()>0?View.VISIBLE:View.GONE);
                 llNoGoods.setVisibility(carData.size() == 0 && invalidData.size()==0?View.VISIBLE:View.GONE);
+                refreshPrice();
                 fish(); // 关闭刷新动画
 
                 break;
