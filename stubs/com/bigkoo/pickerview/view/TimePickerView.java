@@ -1,5 +1,6 @@
-// Stand-in for the unserved Android-PickerView library: the caller's layout (its buttons) above one
-// NumberPicker per field turned on by setType (year, month, day, hour, minute, second), set to now.
+// Stand-in for the unserved Android-PickerView library: the caller's layout (its buttons) with one
+// NumberPicker per field turned on by setType (year, month, day, hour, minute, second), set to now,
+// in the layout's "timepicker" container when it has one, else below the layout.
 // returnData hands the picked date to the OnTimeSelectListener. Shown in a Dialog when isDialog, else
 // over the activity's content.
 package com.bigkoo.pickerview.view;
@@ -63,7 +64,8 @@ public class TimePickerView {
                 wheels.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }
         }
-        container.addView(wheels);
+        ViewGroup slot = container.findViewById(context.getResources().getIdentifier("timepicker", "id", context.getPackageName()));
+        (slot != null ? slot : container).addView(wheels, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (builder.isDialog) {
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
