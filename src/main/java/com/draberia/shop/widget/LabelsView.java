@@ -13,7 +13,7 @@ import com.velbelio.common.utils.DensityUtil;
 import java.util.List;
 
 /**
- * 标签流式布局：标签按行排列，一行放不下时换行。单选时点击的标签被选中（红色），再通知点击监听
+ * 标签流式布局：标签(或 addView 加入的子控件)按行排列，一行放不下时换行。单选时点击的标签被选中（红色），再通知点击监听
  */
 public class LabelsView extends ViewGroup implements View.OnClickListener {
 
@@ -90,7 +90,8 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int maxWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         int x = 0, lineHeight = 0, height = 0, width = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

@@ -32,12 +32,22 @@ public class ImageGridAdapter extends BaseAdapter<ImageGridAdapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(R.layout.layout_image_grid_item, parent, false));
+        return new ViewHolder(inflater.inflate(layoutId(), parent, false));
+    }
+
+    /** 每项的布局 */
+    protected int layoutId() {
+        return R.layout.layout_image_grid_item;
+    }
+
+    /** 图片地址：评论图片存的是路径 */
+    protected String imageUrl(String path) {
+        return "https://cdn.shop.example/" + path;
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        GlideUtils.loadImg(context, "https://cdn.shop.example/" + list.get(position), R.mipmap.image_defualt, holder.ivImage);
+        GlideUtils.loadImg(context, imageUrl((String) list.get(position)), R.mipmap.image_defualt, holder.ivImage);
         holder.ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,9 +20,13 @@ public class ItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
 
     public ItemDecoration(Context context, int orientation, int drawableId, int dividerHeight) {
+        this(orientation, ContextCompat.getDrawable(context, drawableId), dividerHeight);
+    }
+
+    protected ItemDecoration(int orientation, Drawable divider, int dividerHeight) {
         this.orientation = orientation;
         this.dividerHeight = dividerHeight;
-        divider = ContextCompat.getDrawable(context, drawableId);
+        this.divider = divider;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.draberia.shop.entity.good.SkuAttribute;
 import com.draberia.shop.view.sku.utils.ScreenUtils;
 import com.draberia.shop.view.sku.utils.ViewUtils;
+import com.draberia.shop.widget.LabelsView;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ import java.util.List;
 public class SkuItemLayout extends LinearLayout implements View.OnClickListener {
 
     private TextView attributeNameView;
-    private FlowLayout attributeValueLayout;
+    private LabelsView attributeValueLayout;
     private OnSkuItemSelectListener listener;
     private int index;
     private String attributeName;
@@ -35,7 +36,7 @@ public class SkuItemLayout extends LinearLayout implements View.OnClickListener 
         nameParams.topMargin = ScreenUtils.dp2PxInt(context, 15);
         addView(attributeNameView, nameParams);
 
-        attributeValueLayout = new FlowLayout(context);
+        attributeValueLayout = new LabelsView(context, null);
         LayoutParams valueParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         valueParams.topMargin = ScreenUtils.dp2PxInt(context, 10);
         addView(attributeValueLayout, valueParams);
@@ -129,55 +130,5 @@ public class SkuItemLayout extends LinearLayout implements View.OnClickListener 
 
     public interface OnSkuItemSelectListener {
         void onSelect(int index, boolean select, SkuAttribute attribute);
-    }
-
-    /**
-     * 流式布局：子控件从左到右排列，一行放不下时换行
-     */
-    private static class FlowLayout extends ViewGroup {
-        private final int space;
-
-        FlowLayout(Context context) {
-            super(context);
-            space = ScreenUtils.dp2PxInt(context, 10);
-        }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            int maxWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
-                    ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-            int x = 0, y = 0, lineHeight = 0, usedWidth = 0;
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                measureChild(child, widthMeasureSpec, heightMeasureSpec);
-                if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
-                    x = 0;
-                    y += lineHeight + space;
-                    lineHeight = 0;
-                }
-                usedWidth = Math.max(usedWidth, x + child.getMeasuredWidth());
-                x += child.getMeasuredWidth() + space;
-                lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
-            }
-            setMeasuredDimension(resolveSize(usedWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                    resolveSize(y + lineHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
-        }
-
-        @Override
-        protected void onLayout(boolean changed, int l, int t, int r, int b) {
-            int maxWidth = r - l - getPaddingRight();
-            int x = getPaddingLeft(), y = getPaddingTop(), lineHeight = 0;
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                if (x > getPaddingLeft() && x + child.getMeasuredWidth() > maxWidth) {
-                    x = getPaddingLeft();
-                    y += lineHeight + space;
-                    lineHeight = 0;
-                }
-                child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
-                x += child.getMeasuredWidth() + space;
-                lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
-            }
-        }
     }
 }
