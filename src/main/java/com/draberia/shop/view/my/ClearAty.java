@@ -5,6 +5,8 @@ import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.velbelio.common.utils.DBLog;
 import com.velbelio.common.utils.activity.ActivityUtil;
 import com.draberia.shop.R;
@@ -19,8 +21,14 @@ import java.util.List;
  */
 public class ClearAty extends BaseMvpActivity implements View.OnClickListener, DialogUtils.DialogOnclick {
 
-    private TextView tvBack, tvContent, tvCacheSize;
-    private View llClear;
+    @BindView(R.id.tv_back)
+    TextView tvBack;
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+    @BindView(R.id.tv_cache_size)
+    TextView tvCacheSize;
+    @BindView(R.id.ll_clear)
+    View llClear;
     private DialogUtils dialogUtils;
 
     @Override
@@ -32,10 +40,6 @@ public class ClearAty extends BaseMvpActivity implements View.OnClickListener, D
     @Override
     public void initUI() {
         addMarkToTop();
-        tvBack = findViewById(R.id.tv_back);
-        tvContent = findViewById(R.id.tv_content);
-        tvCacheSize = findViewById(R.id.tv_cache_size);
-        llClear = findViewById(R.id.ll_clear);
         tvContent.setText("清除缓存");
     }
 

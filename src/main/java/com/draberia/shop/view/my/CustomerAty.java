@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.velbelio.common.utils.DBLog;
 import com.velbelio.common.utils.activity.ActivityUtil;
 import com.draberia.shop.R;
@@ -18,7 +20,14 @@ import java.util.List;
 public class CustomerAty extends BaseMvpActivity implements View.OnClickListener {
 
     private static final String SERVICE_PHONE = "400-000-0000";
-    private TextView tvBack, tvContent, tvPhone, btnCall;
+    @BindView(R.id.tv_back)
+    TextView tvBack;
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+    @BindView(R.id.tv_phone)
+    TextView tvPhone;
+    @BindView(R.id.btn_call)
+    TextView btnCall;
 
     @Override
     public int getLayoutId() {
@@ -28,10 +37,6 @@ public class CustomerAty extends BaseMvpActivity implements View.OnClickListener
     @Override
     public void initUI() {
         addMarkToTop();
-        tvBack = findViewById(R.id.tv_back);
-        tvContent = findViewById(R.id.tv_content);
-        tvPhone = findViewById(R.id.tv_phone);
-        btnCall = findViewById(R.id.btn_call);
         tvContent.setText("联系客服");
         tvPhone.setText(SERVICE_PHONE);
     }

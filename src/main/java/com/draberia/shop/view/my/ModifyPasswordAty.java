@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.velbelio.common.utils.DBLog;
 import com.velbelio.common.utils.activity.ActivityUtil;
 import com.velbelio.common.utils.share.SharePFactory;
@@ -21,8 +23,18 @@ import java.util.List;
  */
 public class ModifyPasswordAty extends BaseMvpActivity implements View.OnClickListener {
 
-    private TextView tvBack, tvContent, tvPhone, btnSave;
-    private EditText etPassword, etPasswordAgain;
+    @BindView(R.id.tv_back)
+    TextView tvBack;
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+    @BindView(R.id.tv_phone)
+    TextView tvPhone;
+    @BindView(R.id.btn_save)
+    TextView btnSave;
+    @BindView(R.id.et_password)
+    EditText etPassword;
+    @BindView(R.id.et_password_again)
+    EditText etPasswordAgain;
     private PersonInfoPresenter presenter;
 
     @Override
@@ -35,12 +47,6 @@ public class ModifyPasswordAty extends BaseMvpActivity implements View.OnClickLi
     @Override
     public void initUI() {
         addMarkToTop();
-        tvBack = findViewById(R.id.tv_back);
-        tvContent = findViewById(R.id.tv_content);
-        tvPhone = findViewById(R.id.tv_phone);
-        etPassword = findViewById(R.id.et_password);
-        etPasswordAgain = findViewById(R.id.et_password_again);
-        btnSave = findViewById(R.id.btn_save);
         tvContent.setText("修改密码");
     }
 

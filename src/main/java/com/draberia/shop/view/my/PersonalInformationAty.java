@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -51,9 +53,28 @@ public class PersonalInformationAty extends BaseMvpActivity implements View.OnCl
         TakePhoto.TakeResultListener, InvokeListener, OssFileUtils.OssFileListener {
 
     private final int REQUEST_NICK_NAME = 35;
-    private TextView tvBack, tvContent, tvName, tvSex, tvBirthday, tvPhone;
-    private ImageView ivHead;
-    private View llHead, llName, llSex, llBirthday;
+    @BindView(R.id.tv_back)
+    TextView tvBack;
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    @BindView(R.id.tv_sex)
+    TextView tvSex;
+    @BindView(R.id.tv_birthday)
+    TextView tvBirthday;
+    @BindView(R.id.tv_phone)
+    TextView tvPhone;
+    @BindView(R.id.iv_head)
+    ImageView ivHead;
+    @BindView(R.id.ll_head)
+    View llHead;
+    @BindView(R.id.ll_name)
+    View llName;
+    @BindView(R.id.ll_sex)
+    View llSex;
+    @BindView(R.id.ll_birthday)
+    View llBirthday;
     private PersonInfoPresenter presenter;
     private DialogUtils dialogUtils;
     private SharePFactory factory;
@@ -83,17 +104,6 @@ public class PersonalInformationAty extends BaseMvpActivity implements View.OnCl
     @Override
     public void initUI() {
         addMarkToTop();
-        tvBack = findViewById(R.id.tv_back);
-        tvContent = findViewById(R.id.tv_content);
-        ivHead = findViewById(R.id.iv_head);
-        tvName = findViewById(R.id.tv_name);
-        tvSex = findViewById(R.id.tv_sex);
-        tvBirthday = findViewById(R.id.tv_birthday);
-        tvPhone = findViewById(R.id.tv_phone);
-        llHead = findViewById(R.id.ll_head);
-        llName = findViewById(R.id.ll_name);
-        llSex = findViewById(R.id.ll_sex);
-        llBirthday = findViewById(R.id.ll_birthday);
         tvContent.setText("个人信息");
     }
 

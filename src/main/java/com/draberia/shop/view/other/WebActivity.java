@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.velbelio.common.utils.DBLog;
 import com.velbelio.common.utils.StringUtils;
 import com.velbelio.common.utils.activity.ActivityUtil;
@@ -22,8 +24,12 @@ import java.util.List;
  */
 public class WebActivity extends BaseMvpActivity implements View.OnClickListener {
 
-    private TextView tvBack, tvContent;
-    private WebView webView;
+    @BindView(R.id.tv_back)
+    TextView tvBack;
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+    @BindView(R.id.web_view)
+    WebView webView;
     private String url;
 
     @Override
@@ -35,9 +41,6 @@ public class WebActivity extends BaseMvpActivity implements View.OnClickListener
     @Override
     public void initUI() {
         addMarkToTop();
-        tvBack = findViewById(R.id.tv_back);
-        tvContent = findViewById(R.id.tv_content);
-        webView = findViewById(R.id.web_view);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
