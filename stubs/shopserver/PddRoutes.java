@@ -49,7 +49,7 @@ class PddRoutes {
             SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>领取优惠券</title></head><body>"
                     + "<h3>" + ShopServer.str(g, "goodsName") + "</h3>"
-                    + "<p>" + String.format("%.2f", g.get("couponDiscount").getAsLong() / 100.0) + "元优惠券</p>"
+                    + "<p>" + CartRoutes.yuan(g.get("couponDiscount").getAsLong()) + "元优惠券</p>"
                     + "<p>使用期限：" + day.format(new Date(g.get("couponStartTime").getAsLong() * 1000))
                     + "~" + day.format(new Date(g.get("couponEndTime").getAsLong() * 1000)) + "</p></body></html>";
             ShopServer.send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
