@@ -79,12 +79,16 @@ public class CheckoutTest {
         return (ConfirmOrderAty) ServerRule.follow(goodsScreen);
     }
 
-    /** The order screen shows the default address (or the one chosen on the address screen), the freight for it comes back, and the sum. */
+    /**
+     * The order screen shows the default address (or the one chosen on the address screen), the freight for it comes back, and the sum;
+     * the red packet balance (the user's 50.00) has come too, as submit needs it.
+     */
     static void address(ConfirmOrderAty confirm, String name, String expectedPay) throws Exception {
-        TextView shown = confirm.findViewById(R.id.tv_post_name);
+        TextView shown = confirm.findViewById(R.id.tv_post_name), balance = confirm.findViewById(R.id.tv_canuse_red);
         MoneyView pay = confirm.findViewById(R.id.mv_pay_price);
         RecyclerView goods = confirm.findViewById(R.id.order_shop_list);
-        ServerRule.waitFor(() -> name.equals(shown.getText().toString()) && expectedPay.equals(pay.getMoneyText()) && freightShown(goods));
+        ServerRule.waitFor(() -> name.equals(shown.getText().toString()) && expectedPay.equals(pay.getMoneyText()) && freightShown(goods)
+                && "(可用红包：50.00)".contentEquals(balance.getText()));
     }
 
     /** Each goods row shows its freight ("免邮" when free) once the freight for the address has come. */
