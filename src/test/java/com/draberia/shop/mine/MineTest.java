@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draberia.shop.R;
 import com.draberia.shop.ServerRule;
 import com.draberia.shop.base.MyApplication;
+import com.draberia.shop.home.HomeFragmentTest;
 import com.draberia.shop.utils.LoginUtil;
 import com.draberia.shop.view.MainHomeActivity;
 import com.draberia.shop.view.login.LoginAty;
@@ -25,8 +26,11 @@ import com.draberia.shop.view.my.PersonalInformationAty;
 import com.draberia.shop.view.my.RecycleViewSwipActivity;
 import com.draberia.shop.view.my.RedRecordActivity;
 import com.draberia.shop.view.order.MyOrderAty;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velbelio.common.utils.share.SharePFactory;
 
 import org.junit.After;
@@ -41,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.draberia.shop.ServerRule.clickText;
 import static com.draberia.shop.ServerRule.findText;
@@ -88,6 +94,7 @@ public class MineTest {
         server.server.db.add("orders", JsonParser.parseString("[{\"userInfoId\":\"u1\",\"status\":1},{\"userInfoId\":\"u1\",\"status\":1},"
                 + "{\"userInfoId\":\"u1\",\"status\":4,\"commentId\":null},{\"userInfoId\":\"u1\",\"status\":4,\"commentId\":\"c1\"},"
                 + "{\"userInfoId\":\"u9\",\"status\":3}]"));
+        JsonArray seed = HomeFragmentTest.addGoods(server.server, 12, "tag-popular");
         MainHomeActivity home = mineTab();
         View root = home.getWindow().getDecorView();
         ServerRule.waitFor(() -> findText(root, "小商") != null);
@@ -98,6 +105,18 @@ public class MineTest {
         assertEquals("50.00", ((TextView) root.findViewById(R.id.mine_count)).getText().toString());
         RecyclerView hot = root.findViewById(R.id.mine_hot_reycler);
         ServerRule.waitFor(() -> hot.getAdapter().getItemCount() > 0);
+        // Loading more follows on where the first page ended: the server's popular goods, none skipped.
+        List<String> popular = new ArrayList<>();
+        for (JsonElement g : server.server.db.getAsJsonArray("goods")) {
+            if (g.getAsJsonObject().get("tags").getAsString().contains("tag-popular")) popular.add(g.getAsJsonObject().get("name").getAsString());
+        }
+        int first = hot.getAdapter().getItemCount();
+        View pull = hot;
+        while (!(pull instanceof SmartRefreshLayout)) pull = (View) pull.getParent();
+        ((SmartRefreshLayout) pull).autoLoadMore();
+        ServerRule.waitFor(() -> hot.getAdapter().getItemCount() != first);
+        assertEquals(popular, HomeFragmentTest.texts(hot, R.id.mine_hot_goods_name, new ArrayList<>()));
+        server.server.db.add("goods", seed);
 
         clickText(root, "待付款");
         Intent orders = shadowOf(home).getNextStartedActivity();

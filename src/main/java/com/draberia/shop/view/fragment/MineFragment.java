@@ -231,8 +231,8 @@ public class MineFragment extends BaseMvpFragment implements View.OnClickListene
             homeItemList = list;
             if (homeItemList != null && homeItemList.size() != 0) {
                 DBLog.i(TAG, "homeItemList:" + homeItemList.toString());
-                // The first page asks for 3 items. Pages requested from onLoadMore ask for 10.
-                minePresenter.getHotSearchList(page, 3, homeItemList.get(0).getTags());
+                // The first page asks for 10 items, as the pages requested from onLoadMore do.
+                minePresenter.getHotSearchList(page, 10, homeItemList.get(0).getTags());
             } else {
                 // Without categories there are no tags to search by, so the empty layout is shown.
                 layoutEmpty.setVisibility(View.VISIBLE);
