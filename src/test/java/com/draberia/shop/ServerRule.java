@@ -15,9 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import com.draberia.shop.entity.UserBean;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.velbelio.common.utils.share.SharePFactory;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -57,6 +60,29 @@ public class ServerRule extends ExternalResource {
         factory.putString("Token", server.newToken(id));
         factory.putObject("user", user);
         return user;
+    }
+
+    /**
+     * Runs the action while every request gets the error reply of a backend that is down (HTTP
+     * 500), waits until the condition holds, then brings the shop server back with its state.
+     */
+    public void failing(Runnable action, Callable<Boolean> failed) throws Exception {
+        server.stop();
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
+        down.createContext("/", ex -> {
+            byte[] reply = "{\"success\":false,\"code\":\"500\",\"message\":\"服务器繁忙\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(500, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        down.start();
+        try {
+            action.run();
+            waitFor(failed);
+        } finally {
+            down.stop(0);
+            server.start(8765);
+        }
     }
 
     /** Idles the main looper (where loopj delivers its callbacks) until the condition holds. */

@@ -62,9 +62,10 @@ public class CommentPhotoAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         viewHolder = (CommentPhotoAdapter.ViewHolder) holder;
         DBLog.i(TAG,"position:"+position+"\timages.size:"+images.size());
-        // With one to five photos, positions 0 to size-1 are photos and position size is the
-        // camera cell. For example, 3 photos give photo cells 0-2 and the camera at 3.
-        if (images.size() > 0 && images.size() < 6) {
+        // With up to five photos, positions 0 to size-1 are photos and position size is the
+        // camera cell. For example, 3 photos give photo cells 0-2 and the camera at 3, and no
+        // photos give the camera alone at 0.
+        if (images.size() < 6) {
             // Both visibilities are set on every bind because a holder may be reused between photo
             // and camera cells.
             viewHolder.rlPhoto.setVisibility(View.VISIBLE);

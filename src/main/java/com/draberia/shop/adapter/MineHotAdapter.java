@@ -63,7 +63,7 @@ public class MineHotAdapter extends BaseAdapter<MineHotAdapter.ItemViewHolder> {
             holder.mineHotMinGoodsPrice.setText("￥0.00");
         }
         //原价
-        holder.mineHotGoodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mineHotGoodsPrice.getPaint().setFlags(holder.mineHotGoodsPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The strike-through set just above marks this as the original price. It is set on every
         // bind, and any exception again falls back to ￥0.00.
         try {

@@ -98,9 +98,9 @@ public class SearchGoodsAdapter extends BaseAdapter<SearchGoodsAdapter.ViewHolde
             holder.goodsMinPrice.setMoneyText("0.00");
         }
 
-        // setFlags replaces all paint flags with strike-through alone. The original price is drawn
-        // crossed out beside the reduced one.
-        holder.goodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+        // Strike-through is added to the paint's other flags. The original price is drawn crossed
+        // out beside the reduced one.
+        holder.goodsPrice.getPaint().setFlags(holder.goodsPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         try {
             holder.goodsPrice.setText("￥" + AmountUtils.changeF2Y(Long.valueOf(goodTag.getMinPrice())));
         } catch (Exception e) {

@@ -48,8 +48,9 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends BaseFragm
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        // clear, not dispose: a recreated view adds its clicks to the same composite again.
         if(compositeDisposable != null && compositeDisposable.size() > 0){
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
         super.onDestroyView();
         EventBus.getDefault().unregister(this);

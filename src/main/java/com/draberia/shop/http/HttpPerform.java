@@ -1013,8 +1013,9 @@ public class HttpPerform  {
         perform.setMethod(method);
         perform.setDataType(dataType);
         // The caller's rMethod is kept only when it is non-empty and isReturn() is true. Otherwise
-        // it is replaced by the name each public method passes in, such as "getHomeBannerList".
-        if (StringUtils.isEmpty(perform.getrMethod()) || !perform.isReturn())perform.setrMethod(rMethod);
+        // the copy gets the name each public method passes in, such as "getHomeBannerList"; the
+        // caller's own rMethod is left as it was, so its next request is named afresh.
+        String returnMethod = StringUtils.isEmpty(perform.getrMethod()) || !perform.isReturn() ? rMethod : perform.getrMethod();
         // Every request gets a fresh Perform. The setUrlType call that follows in each public
         // method touches only this copy, so two requests built from one caller object do not share
         // url type afterward.
@@ -1024,7 +1025,7 @@ public class HttpPerform  {
         perform1.setShow(perform.isShow());
         perform1.setDataType(perform.getDataType());
         perform1.setMethod(perform.getMethod());
-        perform1.setrMethod(perform.getrMethod());
+        perform1.setrMethod(returnMethod);
         perform1.setHttpData(perform.getHttpData());
         perform1.setUrl(perform.getUrl());
         perform1.setJsonType(perform.getJsonType());

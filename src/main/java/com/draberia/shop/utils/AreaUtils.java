@@ -148,15 +148,21 @@ public class AreaUtils implements HttpManager.Callback {
             return;
         }
         try {
-            // newAreaToken is still null here if the version request itself failed and the code
-            // came through onError.
-            factory.putString("address_version", newAreaToken);
             //将数据转换为json
             JSONObject addressData = new JSONObject(response);
             JSONArray jsonData = addressData.optJSONArray("data");
+            // A reply without the list, such as an error reply, falls back to the cache.
+            if (jsonData == null) {
+                onError(response);
+                return;
+            }
 
             //缓存地址数据
             factory.putString("address", jsonData.toString());
+            // The version is stored only with its data, so a failed download is fetched again on
+            // the next start. newAreaToken is still null here if the version request itself
+            // failed and the code came through onError.
+            factory.putString("address_version", newAreaToken);
             //将数据转成bean
             nodeList = AreaUtils.fromJsonList(TreeNode.class, jsonData.toString());
             new AddTask().execute(nodeList);

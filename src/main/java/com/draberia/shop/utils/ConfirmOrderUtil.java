@@ -165,9 +165,10 @@ public class ConfirmOrderUtil {
     private static void getAccountBalance(Activity activity, ArrayList<ShoppingCartDetailBean> shopCartDatas) {
         OrderPresenter orderPresenter = new OrderPresenter(activity);
         orderPresenter.attachView(new IBaseView() {
-            // A failed balance request shows nothing to the user.
+            // A failed balance request shows its error to the user.
             @Override
             public void onError(String message, String mode) {
+                DBLog.showToast(activity, message);
             }
 
             @Override

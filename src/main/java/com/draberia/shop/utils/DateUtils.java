@@ -31,6 +31,8 @@ public class DateUtils {
             outPutDate = (Date) simpleDateFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            // A date in another form, or none, is shown as it came.
+            return date;
         }
 
         Date  currentTime = new Date();  //获取当前时间

@@ -21,9 +21,10 @@ public class EmojiFilter implements InputFilter {
         }
         int len = source.length();
         for (int i = 0; i < len; i++) {
-            // codePointAt on a high surrogate yields the full supplementary code point, while the
-            // loop still advances one char at a time.
+            // codePointAt on a high surrogate yields the full supplementary code point, and the
+            // loop then steps over its low surrogate.
             int codePoint = source.codePointAt(i);
+            i += Character.charCount(codePoint) - 1;
             if (isEmojiCharacter(codePoint)) {
                 return  true;
             }
@@ -42,16 +43,17 @@ public class EmojiFilter implements InputFilter {
         int len = source.length();
 
         for (int i = 0; i < len; i++) {
-            // Removal tests each char on its own. Surrogate halves (0xD800–0xDFFF) lie outside the
-            // allowed ranges, so both halves of any supplementary character are dropped.
-            char codePoint = source.charAt(i);
+            // Removal tests each code point, so a supplementary character is kept or dropped
+            // whole: emoji such as 0x1F600 go, other characters such as rare ideographs stay.
+            int codePoint = Character.codePointAt(source, i);
+            i += Character.charCount(codePoint) - 1;
             if (isEmojiCharacter(codePoint)) {
                 continue;
             }
             if (buffer == null) {
                 buffer = new StringBuilder(source.length());
             }
-            buffer.append(codePoint);
+            buffer.appendCodePoint(codePoint);
         }
         if (buffer == null){
             // Every char was removed, so the whole input is replaced by an empty string.

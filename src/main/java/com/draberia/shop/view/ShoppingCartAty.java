@@ -35,10 +35,15 @@ public class ShoppingCartAty extends BaseMvpActivity {
     @Override
     public void initUI() {
 
-        shoppingFragment = new ShoppingFragment();
-        // commitAllowingStateLoss lets the add go through even after state has been saved, at the
-        // risk of the transaction being lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_shopping, shoppingFragment).commitAllowingStateLoss();
+        // A recreated screen keeps the fragment restored into its container; only a new one is
+        // added.
+        shoppingFragment = (ShoppingFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_shopping);
+        if (shoppingFragment == null) {
+            shoppingFragment = new ShoppingFragment();
+            // commitAllowingStateLoss lets the add go through even after state has been saved, at
+            // the risk of the transaction being lost on restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_shopping, shoppingFragment).commitAllowingStateLoss();
+        }
         // The fragment is added before the login check. This screen is not finished when LoginAty
         // is opened.
         if (!MyApplication.getInstance().isLogin()) {

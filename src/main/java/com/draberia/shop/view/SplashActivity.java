@@ -38,6 +38,9 @@ public class SplashActivity extends BaseMvpActivity implements EasyPermissions.P
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.CAMERA,
     };
+    /** Runs the delayed move to the next screen; cancelled when the splash goes away first. */
+    private final Timer timer = new Timer();
+
     /**申请权限
      * @param time 跳转前的延迟（毫秒）*/
     public void requestPermission(final long time){
@@ -53,7 +56,7 @@ public class SplashActivity extends BaseMvpActivity implements EasyPermissions.P
             }else {
                 // Everything is already granted, so wait the given delay and continue: 3000 ms on
                 // first start, 0 ms after returning from the settings screen.
-                new Timer().schedule(new TimerTask() {
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         next();
@@ -66,7 +69,7 @@ public class SplashActivity extends BaseMvpActivity implements EasyPermissions.P
 
             // Below Android 6.0 permissions are granted at install time, so only the delay
             // applies.
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     next();
@@ -219,6 +222,13 @@ public class SplashActivity extends BaseMvpActivity implements EasyPermissions.P
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        // Back during the delay closes the splash; the app must not open the next screen after it.
+        timer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

@@ -93,9 +93,10 @@ public class DBLog {
             if (activity.isFinishing()) return;
         }
         // One Toast is shared, so a new message replaces the one showing rather than queueing.
-        // Duration is always LENGTH_LONG.
+        // Duration is always LENGTH_LONG. It is made with the application context, so it keeps
+        // no finished activity alive.
         if (mToast == null) {
-             mToast = Toast.makeText(context, str, Toast.LENGTH_LONG);
+             mToast = Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_LONG);
         } else {
             mToast.setText(str);
             mToast.setDuration(Toast.LENGTH_LONG);

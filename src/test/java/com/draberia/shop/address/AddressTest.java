@@ -16,6 +16,8 @@ import com.draberia.shop.utils.AreaUtils;
 import com.draberia.shop.view.my.AddAddressActivity;
 import com.draberia.shop.view.my.RecycleViewSwipActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -195,6 +197,28 @@ public class AddressTest {
         toast("请选择所在地区");
         assertFalse(add.isFinishing());
         assertEquals(2, server.server.db.getAsJsonArray("addresses").size());
+    }
+
+    @Test
+    public void aFailedAreaDownloadKeepsTheCacheAndIsDoneAgainNextTime() throws Exception {
+        AreaUtils areas = AreaUtils.getInstance(RuntimeEnvironment.getApplication());
+        int provinces = areas.getTreeNodeList().size();
+        JsonElement list = server.server.db.get("areas"), version = server.server.db.get("areaVersion");
+        server.server.db.addProperty("areaVersion", "3");
+        try {
+            server.server.db.add("areas", JsonNull.INSTANCE); // the area list answers with an error
+            areas.init();
+            assertEquals(provinces, areasReloaded(areas.getTreeNodeList()).size());
+
+            JsonArray more = list.deepCopy().getAsJsonArray();
+            more.add(JsonParser.parseString("{\"code\":\"120000\",\"dname\":\"天津市\",\"children\":[]}"));
+            server.server.db.add("areas", more);
+            areas.init();
+            assertEquals(provinces + 1, areasReloaded(areas.getTreeNodeList()).size());
+        } finally {
+            server.server.db.add("areas", list);
+            server.server.db.add("areaVersion", version);
+        }
     }
 
     @Test

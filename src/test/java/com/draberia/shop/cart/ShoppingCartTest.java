@@ -18,6 +18,7 @@ import com.draberia.shop.view.order.ConfirmOrderAty;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velbelio.common.utils.share.SharePFactory;
 
 import org.junit.After;
@@ -156,6 +157,29 @@ public class ShoppingCartTest {
     }
 
     @Test
+    public void offShelfRowsOfTheFirstPageStayAfterLoadMore_recreatedScreenKeepsOneCart() throws Exception {
+        fill(server, "100101", "1", "100102", "1", "100201", "1", "100202", "1", "100301", "1", "100401", "1",
+                "100501", "1", "100502", "1", "100601", "1", "100701", "1", "100801", "1");
+        JsonObject earphones = server.server.db.getAsJsonArray("goods").get(0).getAsJsonObject();
+        earphones.addProperty("status", 0);
+        try {
+            ShoppingCartAty cart = openCart(10);
+            RecyclerView rv = cart.findViewById(R.id.rv), invalid = cart.findViewById(R.id.rv_invalid);
+            assertEquals(2, invalid.getAdapter().getItemCount());
+            ((SmartRefreshLayout) cart.findViewById(R.id.sl)).autoLoadMore();
+            ServerRule.waitFor(() -> rv.getAdapter().getItemCount() == 9);
+            assertEquals(2, invalid.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, cart.findViewById(R.id.cl_invalid).getVisibility());
+
+            // recreated (as on rotation): the restored cart is the only one
+            carts.get(0).recreate();
+            assertEquals(1, carts.get(0).get().getSupportFragmentManager().getFragments().size());
+        } finally {
+            earphones.addProperty("status", 1);
+        }
+    }
+
+    @Test
     public void deleteBySwipeButtonInEditModeAndClearOffShelf() throws Exception {
         fill(server, "100501", "1", "100101", "2", "100801", "1");
         server.server.db.getAsJsonArray("goods").get(7).getAsJsonObject().addProperty("status", 0);
@@ -215,8 +239,11 @@ public class ShoppingCartTest {
     }
 
     @Test
-    public void loggedOutCartAsksForLogin() {
+    public void loggedOutCartAsksForLogin() throws Exception {
         ShoppingCartAty cart = startCart();
         assertEquals(LoginAty.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        // back from the login without logging in, the cart's own back still works
+        click(cart.findViewById(R.id.tv_back));
+        assertTrue(cart.isFinishing());
     }
 }

@@ -7,6 +7,8 @@ import com.draberia.shop.R;
 import com.draberia.shop.ServerRule;
 import com.draberia.shop.view.MainHomeActivity;
 import com.draberia.shop.view.search.SearchAty;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.ClassRule;
@@ -54,8 +56,23 @@ public class CategoryFragmentTest {
         waitFor(() -> findText(page, "手机通讯") != null);
         clickText(page, "食品饮料");
         waitFor(() -> findText(page, "休闲零食") != null);
-        ((SmartRefreshLayout) page.findViewById(R.id.smart_refresh_layout)).autoRefresh();
+        SmartRefreshLayout pull = page.findViewById(R.id.smart_refresh_layout);
+        pull.autoRefresh();
         waitFor(() -> findText(page, "手机通讯") != null);
         assertNull(findText(page, "休闲零食"));
+
+        // a tree with no categories empties the page and shows the empty view
+        JsonElement tree = server.server.db.remove("categories");
+        try {
+            server.server.db.add("categories", new JsonArray());
+            pull.autoRefresh();
+            waitFor(() -> findText(page, "暂无数据") != null);
+            assertNull(findText(page, "手机通讯"));
+        } finally {
+            server.server.db.add("categories", tree);
+        }
+        pull.autoRefresh();
+        waitFor(() -> findText(page, "手机通讯") != null);
+        assertNull(findText(page, "暂无数据"));
     }
 }

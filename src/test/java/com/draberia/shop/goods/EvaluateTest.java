@@ -13,12 +13,14 @@ import com.draberia.shop.view.goods.EvaluateAty;
 import com.draberia.shop.view.goods.EvaluateListAty;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velbelio.common.utils.share.SharePFactory;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.draberia.shop.ServerRule.findText;
 import static com.draberia.shop.goods.GoodsDetailTest.text;
@@ -57,7 +59,11 @@ public class EvaluateTest {
     @Test
     public void commentListPagesAndUnlikeAfterLikeRestoresTheCount() throws Exception {
         EvaluateListAty list = openList();
-        ((SmartRefreshLayout) list.findViewById(R.id.evaluate_refresh)).autoLoadMore();
+        SmartRefreshLayout pull = list.findViewById(R.id.evaluate_refresh);
+        // a failed page is asked for again by the next load-more
+        int toasts = ShadowToast.shownToastCount();
+        server.failing(pull::autoLoadMore, () -> ShadowToast.shownToastCount() > toasts);
+        pull.autoLoadMore();
         ServerRule.waitFor(() -> rows(list).getAdapter().getItemCount() == 11);
         CheckBox like = likeBox(list, 1);
         assertEquals("2", like.getText().toString());
@@ -70,6 +76,18 @@ public class EvaluateTest {
         likeBox(list, 1).performClick();
         assertEquals("2", likeBox(list, 1).getText().toString());
         ServerRule.waitFor(() -> record("comments", "cm2").get("likeNum").getAsInt() == 2);
+    }
+
+    @Test
+    public void commentListRefreshesAfterTheUserLoggedOut() throws Exception {
+        EvaluateListAty list = openList();
+        // 退出登录 removes the stored user and token while the list stays open
+        SharePFactory.getInstance(list).removeKey("user");
+        SharePFactory.getInstance(list).removeKey("Token");
+        record("comments", "cm1").addProperty("likeNum", 9);
+        ((SmartRefreshLayout) list.findViewById(R.id.evaluate_refresh)).autoRefresh();
+        ServerRule.waitFor(() -> "9".contentEquals(likeBox(list, 0).getText()));
+        assertEquals(10, rows(list).getAdapter().getItemCount());
     }
 
     static CheckBox likeBox(EvaluateListAty list, int row) {
@@ -88,6 +106,7 @@ public class EvaluateTest {
 
     @Test
     public void commentShowsRepliesTakesAReplyAndReplyLikes() throws Exception {
+        record("commentReplies", "cr1").addProperty("serverCreateTime", "2024-05-02");
         EvaluateListAty list = openList();
         likeBox(list, 0).performClick();
         ServerRule.waitFor(() -> record("comments", "cm1").get("likeNum").getAsInt() == 4);
@@ -106,9 +125,21 @@ public class EvaluateTest {
         like.performClick();
         assertEquals("4", like.getText().toString());
         ServerRule.waitFor(() -> record("comments", "cm1").get("likeNum").getAsInt() == 4);
-        // 回复
+        long settled = System.currentTimeMillis() + 500; // the like replies and their toasts come first
+        ServerRule.waitFor(() -> System.currentTimeMillis() > settled);
+        // a time the app cannot read is shown as it came
+        assertEquals("2024-05-02", text(rows(a).getChildAt(1), R.id.evaluate_tv_time));
+        // 回复：空的不发送
         a.findViewById(R.id.evaluate_edit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.evaluate_dianzan).performClick();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        // a refresh, asked after it, comes back with no error of an empty reply before it
+        record("commentReplies", "cr2").addProperty("likeNum", 7);
+        ((SmartRefreshLayout) a.findViewById(R.id.evaluate_refresh)).autoRefresh();
+        ServerRule.waitFor(() -> "7".contentEquals(((CheckBox) rows(a).getChildAt(0).findViewById(R.id.evaluate_dian_zan)).getText()));
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.evaluate_edit)).setText("请问有粉色吗");
         dialog.findViewById(R.id.evaluate_dianzan).performClick();
         ServerRule.waitFor(() -> rows(a).getAdapter().getItemCount() == 3);

@@ -17,6 +17,7 @@ import com.draberia.shop.view.MainHomeActivity;
 import com.draberia.shop.view.goods.GoodsDetailAty;
 import com.draberia.shop.view.login.LoginAty;
 import com.draberia.shop.view.order.ConfirmOrderAty;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.ClassRule;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -33,6 +35,7 @@ import static com.draberia.shop.ServerRule.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,9 +131,54 @@ public class GoodsDetailTest {
                 a.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         GoodsDetailAty shared = Robolectric.buildActivity(GoodsDetailAty.class, view).setup().get();
         ServerRule.waitFor(() -> "TS-WM".equals(text(shared.getWindow().getDecorView(), R.id.goods_num_txt)));
+        // a volume key is left to the system
+        shared.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(shared.isFinishing());
+        assertNull(shadowOf(shared).peekNextStartedActivity());
         shared.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(MainHomeActivity.class.getName(), shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shared.isFinishing());
+    }
+
+    /** Adds a copy of product 1009 under the id, changed by the edit. */
+    static JsonObject product(String id, java.util.function.Consumer<JsonObject> edit) {
+        JsonObject copy = server.server.db.getAsJsonArray("goods").get(8).getAsJsonObject().deepCopy();
+        copy.addProperty("id", id);
+        edit.accept(copy);
+        server.server.db.getAsJsonArray("goods").add(copy);
+        return copy;
+    }
+
+    @Test
+    public void productWithoutGoodsShowsSharesAndOpensItsSpecs_oneWithoutSpecsFails() throws Exception {
+        server.login();
+        JsonArray seed = server.server.db.getAsJsonArray("goods").deepCopy();
+        try {
+            // no goods list at all (an off-shelf product): the page still shows and shares the product by its name
+            GoodsDetailAty none = open(product("1013", p -> {
+                p.remove("goodsList");
+                p.addProperty("status", 0);
+            }).get("id").getAsString());
+            none.findViewById(R.id.tv_share).performClick();
+            Intent chooser = shadowOf(none).getNextStartedActivity();
+            assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("纯棉短袖T恤"));
+
+            // an empty goods list: the spec dialog opens with nothing chosen
+            GoodsDetailAty empty = open(product("1014", p -> p.add("goodsList", new JsonArray())).get("id").getAsString());
+            empty.findViewById(R.id.goods_selected_txt).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            View d = dialog.getWindow().getDecorView();
+            d.findViewById(R.id.selected_add).performClick();
+            assertEquals("2", ((EditText) d.findViewById(R.id.selected_count)).getText().toString());
+
+            // no spec list: the detail fails with a message instead of never answering
+            GoodsDetailAty broken = open(product("1015", p -> p.remove("skuList")).get("id").getAsString());
+            assertEquals(View.GONE, broken.findViewById(R.id.head_layout).getVisibility());
+            assertEquals("数据解析失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.server.db.add("goods", seed);
+        }
     }
 
     @Test

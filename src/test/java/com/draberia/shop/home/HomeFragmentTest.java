@@ -130,6 +130,8 @@ public class HomeFragmentTest {
         amap.onLocationChanged(failed);
         assertEquals("定位中", location.getText().toString());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("缺少定位权限"));
+        amap.onLocationChanged(null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("定位错误请重试"));
         AMapLocation fix = new AMapLocation("lbs");
         fix.setCity("北京市");
         amap.onLocationChanged(fix);
@@ -190,6 +192,10 @@ public class HomeFragmentTest {
             List<String> first = names(home, R.id.home_goods_list, R.id.mine_hot_goods_name);
             SmartRefreshLayout pull = home.findViewById(R.id.home_pull_layout);
             RecyclerView goods = home.findViewById(R.id.home_goods_list);
+            // a failed page is asked for again by the next load-more
+            int toasts = ShadowToast.shownToastCount();
+            server.failing(pull::autoLoadMore, () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(10, goods.getAdapter().getItemCount());
             pull.autoLoadMore();
             waitFor(() -> goods.getAdapter().getItemCount() == 15);
             List<String> both = names(home, R.id.home_goods_list, R.id.mine_hot_goods_name);

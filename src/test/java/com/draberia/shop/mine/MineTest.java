@@ -198,6 +198,13 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("昵称格式不正确", ShadowToast.getTextOfLatestToast());
         assertEquals("新昵称abc", user().get("username").getAsString());
+
+        // a save the server fails is told, and the screen stays for another try
+        Activity failed = Robolectric.buildActivity(ChangeNickNameAty.class).setup().get();
+        ((EditText) failed.findViewById(R.id.et_name)).setText("又一个昵称");
+        server.failing(() -> failed.findViewById(R.id.btn_save).performClick(), () -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failed.isFinishing());
+        assertEquals("新昵称abc", user().get("username").getAsString());
     }
 
     @Test

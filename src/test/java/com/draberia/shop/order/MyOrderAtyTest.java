@@ -121,6 +121,8 @@ public class MyOrderAtyTest {
         assertEquals("[未支付, 已支付, 确认收货]", rows(3).toString());
         tab("待付款");
         assertEquals("[未支付]", rows(1).toString());
+        tab("拼多多");
+        assertEquals("[未支付, 已支付, 确认收货]", rows(3).toString());
     }
 
     @Test

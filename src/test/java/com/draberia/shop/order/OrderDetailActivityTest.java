@@ -1,6 +1,8 @@
 package com.draberia.shop.order;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,8 +15,10 @@ import com.draberia.shop.view.my.CustomerAty;
 import com.draberia.shop.view.order.OrderDetailActivity;
 import com.draberia.shop.view.order.PostDetailActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -95,6 +99,25 @@ public class OrderDetailActivityTest {
         assertEquals("[收货地址]北京市朝阳区建国路88号", text(trace.getChildAt(0), R.id.tv_context));
         assertEquals("【北京】快件已到达 北京朝阳集散中心", text(trace.getChildAt(1), R.id.tv_context));
         assertEquals("运输中", text(trace.getChildAt(1), R.id.tv_status));
+
+        // a failed refresh is told and ends, so the user can pull down again for the newest trace
+        SmartRefreshLayout pull = post.findViewById(R.id.sl);
+        server.failing(pull::autoRefresh, () -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray steps = server.server.db.getAsJsonArray("logistics").get(0).getAsJsonObject().getAsJsonArray("data");
+        JsonObject step = new JsonObject();
+        step.addProperty("time", "2024-05-06 08:00:00");
+        step.addProperty("context", "【北京】快件派送中");
+        steps.add(step);
+        try {
+            long t = SystemClock.uptimeMillis();
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+            }
+            ServerRule.waitFor(() -> trace.getChildCount() == 4);
+            assertEquals("【北京】快件派送中", text(trace.getChildAt(1), R.id.tv_context));
+        } finally {
+            steps.remove(step);
+        }
     }
 
     @Test

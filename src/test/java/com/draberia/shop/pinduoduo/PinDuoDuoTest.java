@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.draberia.shop.ServerRule.clickText;
 import static com.draberia.shop.ServerRule.findText;
@@ -60,7 +61,11 @@ public class PinDuoDuoTest {
         assertEquals("测试纸巾 20", firstName(list));
         long settled = System.currentTimeMillis() + 500; // the screen asks for page 1 twice at start
         waitFor(() -> System.currentTimeMillis() > settled);
-        ((SmartRefreshLayout) aty.findViewById(R.id.business_smart_refresh)).autoLoadMore();
+        SmartRefreshLayout pull = aty.findViewById(R.id.business_smart_refresh);
+        // a failed page is asked for again by the next load-more
+        int toasts = ShadowToast.shownToastCount();
+        server.failing(pull::autoLoadMore, () -> ShadowToast.shownToastCount() > toasts);
+        pull.autoLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 24);
         clickText(aty.findViewById(R.id.tablayout), "价格");
         waitFor(() -> list.getAdapter().getItemCount() == 20 && firstName(list).equals("新鲜红富士苹果 5斤"));

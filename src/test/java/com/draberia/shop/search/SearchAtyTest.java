@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -118,7 +119,12 @@ public class SearchAtyTest {
             waitFor(() -> shown(search).size() == 15);
             List<String> first = shown(search);
             assertEquals("轻薄蓝牙耳机", first.get(0));
-            ((SmartRefreshLayout) search.findViewById(R.id.search_refresh_layout)).autoLoadMore();
+            SmartRefreshLayout pull = search.findViewById(R.id.search_refresh_layout);
+            // a failed page is asked for again by the next load-more
+            int toasts = ShadowToast.shownToastCount();
+            server.failing(pull::autoLoadMore, () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(first, shown(search));
+            pull.autoLoadMore();
             waitFor(() -> shown(search).size() == 21);
             List<String> both = shown(search);
             assertEquals(first, both.subList(0, 15));

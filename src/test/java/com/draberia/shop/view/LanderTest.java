@@ -5,16 +5,21 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draberia.shop.R;
 import com.draberia.shop.ServerRule;
+import com.draberia.shop.view.fragment.GuideFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,6 +71,16 @@ public class LanderTest {
         ServerRule.clickText(lander.getWindow().getDecorView(), "跳过");
         assertTrue(openedHome(lander));
         assertTrue(lander.isFinishing());
+    }
+
+    @Test
+    public void guidePagesAreRestoredWhenTheScreenIsRecreated() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ALL_BUT_CAMERA);
+        ActivityController<LanderActivity> controller = Robolectric.buildActivity(LanderActivity.class).setup();
+        controller.recreate();
+        List<Fragment> pages = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) assertTrue(page instanceof GuideFragment && page.getView() != null);
     }
 
     @Test

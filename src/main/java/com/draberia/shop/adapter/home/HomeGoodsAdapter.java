@@ -59,7 +59,7 @@ public class HomeGoodsAdapter extends BaseAdapter<HomeGoodsAdapter.ViewHolder> {
         holder.salerCount.setText("已兑" + goodTag.getSellerCount() + "件");
 
         //中划线最高金额
-        holder.mineMaxGoodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mineMaxGoodsPrice.getPaint().setFlags(holder.mineMaxGoodsPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Any exception while converting shows ￥0.00, so a recycled view never keeps the previous
         // item's price.

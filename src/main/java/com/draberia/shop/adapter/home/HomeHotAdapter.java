@@ -64,7 +64,7 @@ public class HomeHotAdapter extends BaseAdapter<HomeHotAdapter.ItemViewHolder> {
         }
 
         // 原价
-        holder.mineHotGoodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mineHotGoodsPrice.getPaint().setFlags(holder.mineHotGoodsPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         try {
             // The struck-through price is getMinPrice itself, shown as ￥0.00 if its conversion
             // throws.

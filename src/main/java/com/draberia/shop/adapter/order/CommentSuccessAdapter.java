@@ -47,7 +47,9 @@ public class CommentSuccessAdapter extends BaseAdapter<RecyclerView.ViewHolder> 
         viewHolder = (ViewHolder) holder;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         viewHolder.rvItemOrderList.setLayoutManager(layoutManager);
-        viewHolder.rvItemOrderList.addItemDecoration(new ItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.divider, 1));
+        // A recycled row keeps the divider it got on its first bind.
+        if (viewHolder.rvItemOrderList.getItemDecorationCount() == 0)
+            viewHolder.rvItemOrderList.addItemDecoration(new ItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.divider, 1));
         // The inner goods adapter is given no goods list here.
         myOrderGoodsAdapter = new MyOrderGoodsAdapter(context, null);
         viewHolder.rvItemOrderList.setAdapter(myOrderGoodsAdapter);

@@ -105,9 +105,9 @@ public class PublishCommentsAdapter extends BaseAdapter<RecyclerView.ViewHolder>
             commentPhotoAdapter = new CommentPhotoAdapter(context, position, images, commentPhotoListener);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
             viewHolder.rv.setLayoutManager(gridLayoutManager);
-            // The decoration is built once and added only on that first pass, so later binds never
+            // Each row's grid gets one decoration, added on its first pass, so later binds never
             // add a second one.
-            if (gridSpacingItemDecoration == null) {
+            if (viewHolder.rv.getItemDecorationCount() == 0) {
                 gridSpacingItemDecoration = new GridSpacingItemDecoration(3, 20, false);
                 viewHolder.rv.addItemDecoration(gridSpacingItemDecoration);
             }
@@ -128,7 +128,10 @@ public class PublishCommentsAdapter extends BaseAdapter<RecyclerView.ViewHolder>
             }
         });
 
-        viewHolder.etComment.addTextChangedListener(new TextWatcher() {
+        // A recycled row still holds the watcher of the position it showed before; it is removed
+        // so each edit reports this position alone.
+        viewHolder.etComment.removeTextChangedListener((TextWatcher) viewHolder.etComment.getTag());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,7 +148,9 @@ public class PublishCommentsAdapter extends BaseAdapter<RecyclerView.ViewHolder>
                 // After every edit the full current text is sent, not only the change.
                 listener.getCommentContent(position, s.toString());
             }
-        });
+        };
+        viewHolder.etComment.addTextChangedListener(watcher);
+        viewHolder.etComment.setTag(watcher);
 
     }
 

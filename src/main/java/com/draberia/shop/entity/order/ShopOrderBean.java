@@ -9,4 +9,8 @@ public class ShopOrderBean extends BasePageBean {
     public List<ShopOrderDetailBean> getList() {
         return list;
     }
+
+    public void setList(List<ShopOrderDetailBean> list) {
+        this.list = list;
+    }
 }

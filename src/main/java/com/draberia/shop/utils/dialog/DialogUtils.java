@@ -177,12 +177,12 @@ public class DialogUtils {
         view_depositBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener gets the text with tag "发送" before the empty check, so it also runs
-                // for empty input. Only the dismiss waits for non-empty text.
-                listener.onClickComplete(et.getText().toString(), "发送");
+                // The listener gets the text with tag "发送" only after the empty check, so empty
+                // input is refused with a toast and the dialog stays open.
                 if(TextUtils.isEmpty(et.getText().toString())){
                     DBLog.showToast(activity, "评论内容不能为空");
                 } else {
+                    listener.onClickComplete(et.getText().toString(), "发送");
                     dialog.dismiss();
                 }
             }

@@ -103,12 +103,12 @@ public class SkuDialog implements OnSkuListener, TextWatcher {
 
         //初始化显示
         scrollView.setSkuList(good.getGoodsList(), good.getAttrList(), this);
-        // Pre-selects the given SKU only when one was passed. showGoods below reads selectGood
-        // either way.
+        // Pre-selects and shows the given SKU only when one was passed. Without one, the goods
+        // are shown once the user picks a SKU (onSkuSelected).
         if (null != selectedGoods) {
             scrollView.setSelectedSku(selectedGoods);
+            showGoods();
         }
-        showGoods();
         addClick(btn_cancel);
         addClick(add);
         addClick(reduce);
@@ -228,7 +228,7 @@ public class SkuDialog implements OnSkuListener, TextWatcher {
                         // exactly the stock it still rises, e.g. 5 to 6, and the watcher then
                         // clamps it to 5 when the stock is above 0.
                         int addCount = StringUtils.toInt(selectCount.getText().toString().trim(), 1);
-                        if (addCount > selectGood.getStock()) {
+                        if (selectGood != null && addCount > selectGood.getStock()) {
                             DBLog.showToast(activity, "已超过库存数量");
                             selectCount.setText(String.valueOf(selectGood.getStock()));
                         } else {

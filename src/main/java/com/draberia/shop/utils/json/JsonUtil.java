@@ -322,6 +322,8 @@ public class JsonUtil {
                             "解析成功", goodDetail,  null);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    returnAnalysis(2, mPerform,
+                            "数据解析失败", null, null);
                 }
         }
     }

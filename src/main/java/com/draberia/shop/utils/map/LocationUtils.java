@@ -59,9 +59,10 @@ public class LocationUtils {
                 listener.onLocationSuccess(address);
             } else {
 
-                // Codes 12, 13, 14 and 4 each get their own toast, and any other code gets the
-                // generic one. The toast appears before onLocationFail is called.
-                switch (aMapLocation.getErrorCode()) {
+                // Codes 12, 13, 14 and 4 each get their own toast, and any other code, or no
+                // location at all, gets the generic one. The toast appears before onLocationFail
+                // is called.
+                switch (aMapLocation == null ? -1 : aMapLocation.getErrorCode()) {
                     case 12: // 无定位权限
                         DBLog.showToast(context, "缺少定位权限。\t请在设备的设置中开启app的定位权限");
                         break;
@@ -191,9 +192,11 @@ public class LocationUtils {
                             , true, true, false, false, true, true, true
                             , Criteria.POWER_HIGH, Criteria.ACCURACY_FINE);
                 }
-                // The test provider stays registered and enabled after this returns.
                 lm.setTestProviderEnabled(LocationManager.GPS_PROVIDER, true);
                 lm.setTestProviderStatus(LocationManager.GPS_PROVIDER, LocationProvider.AVAILABLE, null, System.currentTimeMillis());
+                // The test provider served only this check; removing it gives GPS back its real
+                // fixes and lets a later call register it again.
+                lm.removeTestProvider(LocationManager.GPS_PROVIDER);
                 DBLog.i(TAG, "高版本模拟可用");
 
             } catch (SecurityException e) {

@@ -66,7 +66,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
 
     @Override
     protected void initUI(View view) {
-        // The empty view starts hidden, and nothing in this class shows it again.
+        // The empty view starts hidden; only a tree with no categories shows it.
         layoutEmpty.setVisibility(View.GONE);
         //加载菜单
         loadCategoryTitle();
@@ -102,9 +102,10 @@ public class CategoryFragment extends BaseMvpFragment<CategoryPresenter> impleme
             this.categoryTitles = t;
             titleAdapter.selectPosition = 0;
             titleAdapter.addAndClear(this.categoryTitles);
-            // Expects at least one category: the first category's items fill the content list by
-            // default.
-            contentAdapter.addAndClear(categoryTitles.get(0).getItem());
+            // The first category's items fill the content list by default. A tree with no
+            // categories empties it and shows the empty view instead.
+            layoutEmpty.setVisibility(t.isEmpty() ? View.VISIBLE : View.GONE);
+            contentAdapter.addAndClear(t.isEmpty() ? null : categoryTitles.get(0).getItem());
             // The refresh indicator is stopped on both success and error.
             smartRefreshLayout.finishRefresh();
         }

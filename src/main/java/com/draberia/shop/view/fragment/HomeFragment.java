@@ -249,6 +249,9 @@ public class HomeFragment  extends BaseMvpFragment implements
         // stuck.
         homePullLayout.finishRefresh();
         homePullLayout.finishLoadMore();
+        // msg names the failed request. A failed load-more page is asked for again by the next
+        // load-more.
+        if (!isfresh && "getSearchList".equals(msg)) page--;
         DBLog.showToast(mainHomeActivity,method);
     }
 

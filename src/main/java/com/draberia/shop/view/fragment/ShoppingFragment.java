@@ -340,19 +340,20 @@ public class ShoppingFragment extends BaseMvpFragment implements HomeGoodsAdapte
             case "shoppingCart":
                 lastData = (ShoppingCartBean) obj;
                 if (lastData != null) {
-                    // Only the first page replaces the list; later pages are appended.
+                    // Only the first page replaces the list and the invalid rows; later pages are
+                    // appended.
                     if (lastData.isFirstPage()) {
                         carData.clear();
+                        invalidData.clear();
                     }
                     carData.addAll(lastData.getList());
                     shoppingAdapter.notifyDataSetChanged();
                 }
 
                 //无效商品
-                invalidData.clear();
-                // Rows whose productStatus is not 1 are moved out of carData into invalidData.
-                // After this loop carData holds only status-1 rows, and the price and selection
-                // code works on those.
+                // Rows whose productStatus is not 1 are moved out of carData into invalidData,
+                // after those of earlier pages. After this loop carData holds only status-1 rows,
+                // and the price and selection code works on those.
                 Iterator<ShoppingCartDetailBean> iterator=carData.iterator();
                 while (iterator.hasNext()){
                     ShoppingCartDetailBean shoppingCartDetailBean=iterator.next();
@@ -394,9 +395,10 @@ public class ShoppingFragment extends BaseMvpFragment implements HomeGoodsAdapte
 
     @Override
     public void onClick(View v) {
-        // The cached user is read before the switch, so every click, back included, depends on it.
+        // The cached user is read before the switch; without one (logged out) the id is null and
+        // back and go-shopping still work.
         UserBean userBean = (UserBean) SharePFactory.getInstance(context).getObject("user");
-        String userId = userBean.getId();
+        String userId = userBean == null ? null : userBean.getId();
         switch (v.getId()) {
             case R.id.tv_back:
                 ActivityUtil.goBack(context);

@@ -224,8 +224,8 @@ public class EvaluateListAty extends BaseMvpActivity<GoodsPresenter> implements 
                 //请求是否点赞
                 UserBean userBean = (UserBean) SharePFactory.getInstance(this).getObject("user");
                 // Like state is requested only after a refresh, not for pages appended by
-                // load-more.
-                goodsPresenter.getCommentLikeids(goodDetail.getId(), userBean.getId());
+                // load-more, and only for a logged-in user.
+                if (userBean != null) goodsPresenter.getCommentLikeids(goodDetail.getId(), userBean.getId());
             } else {
                 evaluateListAdapter.addDataList(list);
             }
@@ -242,7 +242,9 @@ public class EvaluateListAty extends BaseMvpActivity<GoodsPresenter> implements 
 
     @Override
     public void onError(String key, String msg) {
-        // The toast shows key, not msg.
+        // The toast shows key, the error text; msg names the request. A failed load-more page is
+        // asked for again by the next load-more.
+        if (!isReFresh && "getCommentList".equals(msg)) page--;
         DBLog.showToast(EvaluateListAty.this, key);
         evaluateRefresh.finishRefresh();
         evaluateRefresh.finishLoadMore();

@@ -358,11 +358,11 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
             Progreess.dismDialog();
         } else if (type.equals("getProductDetail")) {
             goodDetail = (GoodDetail) object;
-            //按照商品价格进行升序排列
-            goodDetail.setGoodsList(getLastPriceDescList(goodDetail.getGoodsList()));
             // After the ascending sort, index 0 is the cheapest goods, so that one is shown by
             // default.
             if (goodDetail != null && goodDetail.getGoodsList() != null && goodDetail.getGoodsList().size() > 0) {
+                //按照商品价格进行升序排列
+                goodDetail.setGoodsList(getLastPriceDescList(goodDetail.getGoodsList()));
                 showGoodsUI(goodDetail.getGoodsList().get(0));
             }
             // Logged-in users first fetch one newest comment (page 1, size 1). The recommended
@@ -539,7 +539,8 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
                     // The stored picture path is relative, so the CDN base is prepended before
                     // sharing.
                     String pictureUrl = "https://cdn-bucket.example/" + goodDetail.getPictureUrl();
-                    ShareUtil.shareLink(this, productId, tagGoods.getName(), pictureUrl, "我在星禾商城发现不错的商品，赶快来看看吧");
+                    // Without a chosen goods (an empty goods list) the product's own name is shared.
+                    ShareUtil.shareLink(this, productId, tagGoods != null ? tagGoods.getName() : goodDetail.getName(), pictureUrl, "我在星禾商城发现不错的商品，赶快来看看吧");
                 }
                 break;
         }
@@ -624,7 +625,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
             // A price that cannot be converted is shown as "0.00" without the currency sign.
             markPrice.setText("0.00");
         }
-        markPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        markPrice.getPaint().setFlags(markPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
 
 
         goodsPrice.setVisibility(View.VISIBLE);
@@ -800,7 +801,9 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
         imageGridAdapter = new ImageGridAdapter(this, img, this);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         evaluateImages.setLayoutManager(manager);
-        evaluateImages.addItemDecoration(new GridSpacingItemDecoration(3, 15, false));
+        // The grid keeps the one decoration it got on the first load.
+        if (evaluateImages.getItemDecorationCount() == 0)
+            evaluateImages.addItemDecoration(new GridSpacingItemDecoration(3, 15, false));
         evaluateImages.setAdapter(imageGridAdapter);
     }
 
@@ -935,11 +938,14 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
     }
 
     /**
-     * Every key is handled the same way as tv_back and then consumed, so none reaches the default
-     * handling.
+     * The back key is handled the same way as tv_back and then consumed; other keys, such as
+     * volume, get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (fromShare) {
             ActivityUtil.next(this, MainHomeActivity.class);
             finish();

@@ -203,6 +203,8 @@ public class VerificationCodeAty extends BaseMvpActivity<LoginPresenter>
 
     @Override
     protected void onDestroy() {
+        // The countdown must not outlive the screen.
+        timer.cancel();
         super.onDestroy();
         // Runs on every destroy, like LoginAty.
         LoginUtil.getInstance().setCantLogin();

@@ -112,6 +112,10 @@ public class AddAddressActivity extends BaseMvpActivity<AddressPresenter> implem
             TreeNode cityTreeNode = AreaUtils.getInstance(this).getAddressBean(myAddressBean.getCity());
             TreeNode regionTreeNode = AreaUtils.getInstance(this).getAddressBean(myAddressBean.getRegion());
             tvArea.setText(provinceTreeNode.getDname() + "-" + cityTreeNode.getDname() + "-" + regionTreeNode.getDname());
+            // Saving without opening the picker keeps the stored area.
+            province = myAddressBean.getProvince();
+            city = myAddressBean.getCity();
+            region = myAddressBean.getRegion();
             etStreet.setText(myAddressBean.getDetailAddress());
             // Only 0 and 1 are mapped. Any other value leaves the flag false and the toggle
             // unchanged.
@@ -148,6 +152,10 @@ public class AddAddressActivity extends BaseMvpActivity<AddressPresenter> implem
                     region = addressBeans.get(indexes[0]).getChildren().get(indexes[1]).getChildren().get(indexes[2]).getCode();
                 } else {
                     tvArea.setText(addressBeans.get(indexes[0]).getDname() + "-" + addressBeans.get(indexes[0]).getChildren().get(indexes[1]).getDname());
+                    // An area of two levels has no region, so no earlier one is kept.
+                    province = addressBeans.get(indexes[0]).getCode();
+                    city = addressBeans.get(indexes[0]).getChildren().get(indexes[1]).getCode();
+                    region = null;
                 }
 
             }
@@ -324,10 +332,10 @@ public class AddAddressActivity extends BaseMvpActivity<AddressPresenter> implem
                 etName.setText(name);
                 etPhone.setText(phone);
 
-            } else if (requestCode == 123) {
-                requestPermission();
             }
-
+        } else if (requestCode == 123) {
+            // Back from the app settings page: the permission is checked again.
+            requestPermission();
         }
     }
 

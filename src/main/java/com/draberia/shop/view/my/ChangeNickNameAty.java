@@ -139,7 +139,8 @@ public class ChangeNickNameAty extends BaseMvpActivity implements View.OnClickLi
 
     @Override
     public void onError(String msg, String action) {
-
+        Progreess.dismDialog();
+        DBLog.showToast(this, msg);
     }
 
 

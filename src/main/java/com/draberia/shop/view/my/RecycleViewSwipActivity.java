@@ -165,6 +165,8 @@ public class RecycleViewSwipActivity extends BaseMvpActivity<AddressPresenter>  
     public void onError(String msg, String action) {
         sl.finishRefresh();
         sl.finishLoadMore();
+        // A failed load-more page is asked for again by the next load-more.
+        if (!isPullRefresh && "getAddressList".equals(action)) page--;
         Progreess.dismDialog();
         DBLog.showToast(this,msg);
     }

@@ -166,6 +166,8 @@ public class RedRecordActivity extends BaseMvpActivity<RedRecordPresenter> imple
     @Override
     public void onError(String msg, String action) {
         fish();
+        // A failed load-more page is asked for again by the next load-more.
+        if (!isRefresh && "getRecordList".equals(action)) page--;
         DBLog.showToast(this,msg);
     }
 

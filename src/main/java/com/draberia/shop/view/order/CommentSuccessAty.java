@@ -124,6 +124,8 @@ public class CommentSuccessAty extends BaseMvpActivity implements OnLoadMoreList
             //获取商超订单
             shopOrderBean = (ShopOrderBean) object;
             if (shopOrderBean != null) {
+                // A page without a list counts as an empty one.
+                if (shopOrderBean.getList() == null) shopOrderBean.setList(new ArrayList<>());
                 // A first page replaces the current rows; later pages are appended below.
                 if (shopOrderBean.isFirstPage()) {
                     shopOrderBeanList.clear();
@@ -150,6 +152,8 @@ public class CommentSuccessAty extends BaseMvpActivity implements OnLoadMoreList
     @Override
     public void onError(String msg, String url) {
         DBLog.showToast(this, msg);
+        // A failed load-more page is asked for again by the next load-more.
+        if (!isRefresh && "shopOrderInfo".equals(url)) pageIndex--;
         // Errors also stop both indicators.
         fish();
     }

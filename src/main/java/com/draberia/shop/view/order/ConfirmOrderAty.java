@@ -350,9 +350,14 @@ public class ConfirmOrderAty extends BaseMvpActivity implements View.OnClickList
 
             @Override
             public void onKeyboardHide() {
-                // An empty field counts as 0. Input is in yuan and converted to fen here. Example:
-                // "12.5" becomes 1250.
-                BigDecimal in = new BigDecimal(etRed.getText().toString().equals("") ? "0" : etRed.getText().toString()).multiply(new BigDecimal("100"));
+                // An empty field, or one that is no number such as a lone ".", counts as 0. Input
+                // is in yuan and converted to fen here. Example: "12.5" becomes 1250.
+                BigDecimal in;
+                try {
+                    in = new BigDecimal(etRed.getText().toString().equals("") ? "0" : etRed.getText().toString()).multiply(new BigDecimal("100"));
+                } catch (NumberFormatException e) {
+                    in = new BigDecimal("0");
+                }
                 //判读是否超出合理输入范围
                 setInputPrice(in);
                 setPriceInfo();
@@ -361,8 +366,8 @@ public class ConfirmOrderAty extends BaseMvpActivity implements View.OnClickList
     }
 
     private void setInputPrice(BigDecimal big) {
-        // Does nothing until the account balance has arrived.
-        if (lockBalance == null) {
+        // Does nothing until the account balance has arrived and setRedInfo has set the range.
+        if (lockBalance == null || min == null) {
             return;
         }
         BigDecimal useRed = big;

@@ -558,14 +558,18 @@ public class MyOrderAty extends BaseMvpActivity implements HomeGoodsAdapter.Good
 
         switch (text) {
             case "商城":
-            // The first tab refreshes here only for the shop; for Pinduoduo the popup's switch
-            // handler sets PDD_ALL_ORDER and refreshes itself.
+            // The first tab shows all orders of the current source again. Right after a switch
+            // the popup's handler asks the same refresh, and the pending one is not repeated.
             case "拼多多":
                 if (!discountFlag) {
                     changeArrow(tab, true); // 点击后状态变为升序
                 }
                 if (isShop) {
                     status = SHOP_ALL_ORDER;
+                    pageIndex = 1;
+                    sl.autoRefresh();
+                } else {
+                    status = PDD_ALL_ORDER;
                     pageIndex = 1;
                     sl.autoRefresh();
                 }

@@ -143,8 +143,10 @@ public class PayResultActivity extends BaseMvpActivity implements View.OnClickLi
 
     @Override
     public void onError(String type, String msg) {
-        // Also stops the indicators on failure so the list is not left spinning.
+        // Also stops the indicators on failure so the list is not left spinning. A failed
+        // load-more page is asked for again by the next load-more.
         fish();
+        if ("getSearchList".equals(msg) && pageIndex > 1) pageIndex--;
     }
 
     @Override

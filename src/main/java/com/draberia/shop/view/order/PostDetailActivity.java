@@ -165,6 +165,9 @@ public class PostDetailActivity extends BaseMvpActivity implements View.OnClickL
 
     @Override
     public void onError(String type, String msg) {
+        // type holds the error text.
+        DBLog.showToast(this, type);
+        sl.finishRefresh();
     }
 
     @Override

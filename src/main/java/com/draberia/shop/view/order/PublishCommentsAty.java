@@ -188,7 +188,8 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
 
     @Override
     public void onError(String error, String tag) {
-
+        Progreess.dismDialog();
+        DBLog.showToast(this, error);
     }
 
 
@@ -374,7 +375,8 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
         // keeping both lists the same length.
         commentImages.get(index).addAll(result.getImages());
 
-        fileCodes2.clear();
+        // A new list: after a publish attempt fileCodes2 still points at a good's own key list.
+        fileCodes2 = new ArrayList<String>();
         for (int i = 0; i < result.getImages().size(); i++) {
             // Concatenation, not addition: the millisecond digits are followed by i, e.g. "…5120"
             // and "…5121". Images from one batch taken in the same millisecond still get distinct

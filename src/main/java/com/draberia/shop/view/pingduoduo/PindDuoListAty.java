@@ -126,6 +126,8 @@ public class PindDuoListAty extends BaseMvpActivity<PinDuoDuoPresenter> implemen
     @Override
     public void onError(String message, String type) {
         DBLog.showToast(this, message);
+        // A failed load-more page is asked for again by the next load-more.
+        if (!isFresh) page--;
         businessSmartRefresh.finishLoadMore();
         businessSmartRefresh.finishRefresh();
     }

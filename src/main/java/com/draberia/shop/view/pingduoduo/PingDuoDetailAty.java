@@ -127,7 +127,7 @@ public class PingDuoDetailAty extends BaseMvpActivity<PinDuoDuoPresenter> implem
                 pinDetailYuanjia.setText("￥" + AmountUtils.changeF2Y(pinDuoDetailTag.getMinNormalPrice()));
                 // Strike-through is applied only on success; the ￥0.00 fallback is shown without
                 // it.
-                pinDetailYuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                pinDetailYuanjia.getPaint().setFlags(pinDetailYuanjia.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } catch (Exception e) {
                 e.printStackTrace();
                 pinDetailYuanjia.setText("￥0.00");

@@ -265,9 +265,10 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
                 }
             });
         }
+        // The keyboard is hidden while the box still has focus, which gives it the window token.
+        hideSoftKeyboard(this);
         searchEdit.clearFocus();
         searchRefreshLayout.autoRefresh();
-        hideSoftKeyboard(this);
     }
 
     private void showUnSearChState(String searCh) {
@@ -507,9 +508,11 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
 
     @Override
     public void onError(String errorMsg, String errorCode) {
-        // Stops both spinners on failure so neither stays running.
+        // Stops both spinners on failure so neither stays running. A failed load-more page is
+        // asked for again by the next load-more.
         searchRefreshLayout.finishRefresh();
         searchRefreshLayout.finishLoadMore();
+        if (!isRefresh && "getSearGoods".equals(errorCode)) page--;
         DBLog.showToast(SearchAty.this, errorMsg);
     }
 

@@ -146,10 +146,11 @@ public class SkuSelectScrollView extends SkuMaxHeightScrollView implements SkuIt
     private void optionLayoutEnableStatusSingleProperty() {
         SkuItemLayout childAt = (SkuItemLayout) skuContainerLayout.getChildAt(0);
         // Only goods with stock above zero enable their code, one call per goods. Values whose
-        // goods are all out of stock are never enabled on this path.
+        // goods are all out of stock are never enabled on this path. With no group there is
+        // nothing to enable.
         for (int i = 0; i < goodsList.size(); i++) {
             GoodDetail.Goods goods = goodsList.get(i);
-            if (goods.getStock() > 0) {
+            if (childAt != null && goods.getStock() > 0) {
                 List<String> enableSkuCodes = new ArrayList<>();
                 enableSkuCodes.add(goods.getSkuCodes());
                 childAt.optionItemViewEnableStatus(enableSkuCodes);
