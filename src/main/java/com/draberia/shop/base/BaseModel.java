@@ -20,7 +20,7 @@ public class BaseModel implements HttpGetData.HttpData {
     public BaseModel(Context context, IBaseListener listener) {
         this.context = context;
         this.listener = listener;
-        this.perform = perform = new Perform("查询中", this, context);
+        this.perform = new Perform("查询中", this, context);
         perform.setShow(false);
         httpPerform = new HttpPerform(context);
     }
