@@ -50,7 +50,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
         super.onCreate(savedInstanceState);
         // The frame must be set first; the subclass layout is then added into base_parent.
         super.setContentView(R.layout.activity_base);
-        baseParent = (LinearLayout) this.findViewById(R.id.base_parent);
+        baseParent = findViewById(R.id.base_parent);
         markView = findViewById(R.id.v_mark);
         setContentView();
         // Bind after the subclass layout is added so ButterKnife can find its views.
