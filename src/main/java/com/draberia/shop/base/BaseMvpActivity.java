@@ -1,5 +1,6 @@
 package com.draberia.shop.base;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,14 +77,13 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
     }
 
     protected void addMarkToTop() {
-        // -1 as a colour int is opaque white.
-        addMarkToTop(-1);
+        addMarkToTop(Color.WHITE);
     }
 
     protected void addMarkToTop(int color) {
-        // -1 is MATCH_PARENT; the height equals the status bar, so the mark fills the space under
+        // The height equals the status bar, so the mark fills the space under
         // the transparent status bar.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, WindowsUtil.getStatusBarHeight(this));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, WindowsUtil.getStatusBarHeight(this));
         markView.setLayoutParams(params);
         markView.setBackgroundColor(color);
     }
