@@ -63,10 +63,10 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends BaseFragm
     }
 
     /**
-     * defaultValue is the throttle window in milliseconds.
+     * windowMillis is the throttle window in milliseconds.
      */
-    protected void addClick(View view, View.OnClickListener l, long defaultValue){
-        Disposable disposable = RxView.clicks(view).throttleFirst(defaultValue, TimeUnit.MILLISECONDS)
+    protected void addClick(View view, View.OnClickListener l, long windowMillis){
+        Disposable disposable = RxView.clicks(view).throttleFirst(windowMillis, TimeUnit.MILLISECONDS)
                 .map(new Function<Object, View>() {
                     @Override
                     public View apply(Object o) throws Exception {
