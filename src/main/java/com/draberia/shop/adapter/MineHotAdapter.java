@@ -58,7 +58,7 @@ public class MineHotAdapter extends BaseAdapter<MineHotAdapter.ItemViewHolder> {
         try {
             // The shown price is getMinPrice minus getGoodsMaxRedPrice, passed to changeF2Y. Any
             // exception while building it falls back to ￥0.00, so one bad item still binds.
-            holder.mineHotMinGoodsPrice.setText("￥" + AmountUtils.changeF2Y(Long.valueOf((goodTag.getMinPrice()) - (goodTag.getGoodsMaxRedPrice()))));
+            holder.mineHotMinGoodsPrice.setText("￥" + AmountUtils.changeF2Y(goodTag.getMinPrice() - goodTag.getGoodsMaxRedPrice()));
         }catch (Exception e){
             holder.mineHotMinGoodsPrice.setText("￥0.00");
         }
@@ -67,7 +67,7 @@ public class MineHotAdapter extends BaseAdapter<MineHotAdapter.ItemViewHolder> {
         // The strike-through set just above marks this as the original price. It is set on every
         // bind, and any exception again falls back to ￥0.00.
         try {
-                holder.mineHotGoodsPrice.setText("￥"+AmountUtils.changeF2Y(Long.valueOf((goodTag.getMinPrice()))));
+                holder.mineHotGoodsPrice.setText("￥"+AmountUtils.changeF2Y(goodTag.getMinPrice()));
             }catch (Exception e){
                 e.printStackTrace();
             holder.mineHotGoodsPrice.setText("￥0.00");

@@ -70,8 +70,8 @@ public class SearchGoodsAdapter extends BaseAdapter<SearchGoodsAdapter.ViewHolde
         } else {
             holder.goodsRed.setVisibility(View.VISIBLE);
             try {
-                String redMonry = "红包抵现￥" + AmountUtils.changeF2Y(Long.valueOf(goodTag.getMinRedPrice())) +
-                        "-￥" +  AmountUtils.changeF2Y(Long.valueOf(goodTag.getMaxRedPrice()));
+                String redMonry = "红包抵现￥" + AmountUtils.changeF2Y(goodTag.getMinRedPrice()) +
+                        "-￥" +  AmountUtils.changeF2Y(goodTag.getMaxRedPrice());
                 holder.goodsRed.setText(redMonry);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -102,7 +102,7 @@ public class SearchGoodsAdapter extends BaseAdapter<SearchGoodsAdapter.ViewHolde
         // out beside the reduced one.
         holder.goodsPrice.getPaint().setFlags(holder.goodsPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         try {
-            holder.goodsPrice.setText("￥" + AmountUtils.changeF2Y(Long.valueOf(goodTag.getMinPrice())));
+            holder.goodsPrice.setText("￥" + AmountUtils.changeF2Y(goodTag.getMinPrice()));
         } catch (Exception e) {
             e.printStackTrace();
             holder.goodsPrice.setText("￥0.00");

@@ -64,7 +64,7 @@ public class HomeGoodsAdapter extends BaseAdapter<HomeGoodsAdapter.ViewHolder> {
         // Any exception while converting shows ￥0.00, so a recycled view never keeps the previous
         // item's price.
         try {
-            holder.mineMaxGoodsPrice.setText("￥" + AmountUtils.changeF2Y(Long.valueOf(goodTag.getMinPrice())));
+            holder.mineMaxGoodsPrice.setText("￥" + AmountUtils.changeF2Y(goodTag.getMinPrice()));
         } catch (Exception e) {
             e.printStackTrace();
             holder.mineMaxGoodsPrice.setText("￥0.00");
@@ -74,7 +74,7 @@ public class HomeGoodsAdapter extends BaseAdapter<HomeGoodsAdapter.ViewHolder> {
         try {
             // The shown price is getMinPrice minus getGoodsMaxRedPrice, e.g. 4800 - 1000 = 3800
             // before changeF2Y.
-            holder.mineHotGoodsPrice.setMoneyText(AmountUtils.changeF2Y(Long.valueOf(goodTag.getMinPrice() - goodTag.getGoodsMaxRedPrice())));
+            holder.mineHotGoodsPrice.setMoneyText(AmountUtils.changeF2Y(goodTag.getMinPrice() - goodTag.getGoodsMaxRedPrice()));
         } catch (Exception e) {
             e.printStackTrace();
             holder.mineHotGoodsPrice.setMoneyText("0.00");

@@ -58,7 +58,7 @@ public class HomeHotAdapter extends BaseAdapter<HomeHotAdapter.ItemViewHolder> {
         try {
             // Shows getMinPrice minus getGoodsMaxRedPrice. A failed conversion shows ￥0.00 without
             // printing a stack trace.
-            holder.mineHotMinGoodsPrice.setText("￥" + AmountUtils.changeF2Y(Long.valueOf(goodTag.getMinPrice() - goodTag.getGoodsMaxRedPrice())));
+            holder.mineHotMinGoodsPrice.setText("￥" + AmountUtils.changeF2Y(goodTag.getMinPrice() - goodTag.getGoodsMaxRedPrice()));
         } catch (Exception e) {
             holder.mineHotMinGoodsPrice.setText("￥0.00");
         }
@@ -68,7 +68,7 @@ public class HomeHotAdapter extends BaseAdapter<HomeHotAdapter.ItemViewHolder> {
         try {
             // The struck-through price is getMinPrice itself, shown as ￥0.00 if its conversion
             // throws.
-            holder.mineHotGoodsPrice.setText("￥" + AmountUtils.changeF2Y(Long.valueOf(goodTag.getMinPrice())));
+            holder.mineHotGoodsPrice.setText("￥" + AmountUtils.changeF2Y(goodTag.getMinPrice()));
         } catch (Exception e) {
             e.printStackTrace();
             holder.mineHotGoodsPrice.setText("￥0.00");
