@@ -84,8 +84,7 @@ public class EvaluateImageAdapter extends BaseAdapter<EvaluateImageAdapter.ViewH
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.evaluate_item_layout) {
+        if (v.getId() == R.id.evaluate_item_layout) {
             evaluateListener.onEvaluateClick();
 
         }

@@ -227,8 +227,7 @@ public class EvaluateListAdapter extends BaseAdapter<EvaluateListAdapter.ViewHol
                 .subscribe(new Consumer<View>() {
                     @Override
                     public void accept(View view) throws Exception {
-                        int i = view.getId();
-                        if (i == R.id.evaluate_item_layout) {
+                        if (view.getId() == R.id.evaluate_item_layout) {
                             evaluateListener.onEvaluateClick(comment);
                         }
                     }
