@@ -39,8 +39,7 @@ public class BusinessAdapter extends BaseAdapter<BusinessAdapter.ViewHolder> imp
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.layout_business_item, parent, false));
-        return viewHolder;
+        return new ViewHolder(inflater.inflate(R.layout.layout_business_item, parent, false));
     }
 
     @Override

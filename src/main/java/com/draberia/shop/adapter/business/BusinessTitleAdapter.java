@@ -41,8 +41,7 @@ public class BusinessTitleAdapter extends BaseAdapter<BusinessTitleAdapter.ViewH
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.layout_business_title_item, parent, false));
-        return viewHolder;
+        return new ViewHolder(inflater.inflate(R.layout.layout_business_title_item, parent, false));
     }
 
     @Override

@@ -44,8 +44,7 @@ public class RedAdapter extends BaseAdapter<RedAdapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(inflater.inflate(R.layout.layout_red_item, parent, false));
-        return viewHolder;
+        return new ViewHolder(inflater.inflate(R.layout.layout_red_item, parent, false));
     }
 
     @Override
