@@ -34,11 +34,11 @@ public class RedAdapter extends BaseAdapter<RedAdapter.ViewHolder> {
      */
     private int selectIndex = 0;
 
-    public RedAdapter(Context context, RedListener redListener, List stringList) {
-        super(stringList, context);
+    public RedAdapter(Context context, RedListener redListener, List redList) {
+        super(redList, context);
         this.redListener = redListener;
-        // stringList must be non-null because its size is read here.
-        DBLog.i(TAG, "stringListL" + stringList.size());
+        // redList must be non-null because its size is read here.
+        DBLog.i(TAG, "redList:" + redList.size());
     }
 
     @NonNull
