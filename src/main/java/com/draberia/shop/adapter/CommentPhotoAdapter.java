@@ -148,7 +148,7 @@ public class CommentPhotoAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
     }
 
     public interface CommentPhotoListener {
-        public void onCommentPhotoCameraClick(int id);
+        public void onCommentPhotoCameraClick(int index);
         public void delete(int index,int position);
     }
 
