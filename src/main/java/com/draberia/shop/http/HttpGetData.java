@@ -46,7 +46,7 @@ public class HttpGetData {
     private JsonUtil jsonUtil = new JsonUtil();
 
     public interface HttpData {
-        void getData(int successType, String errorBean, HttpReturn httpReturn, String msg);
+        void getData(int successType, String message, HttpReturn httpReturn, String method);
     }
 
     public HttpGetData(Context context) {
