@@ -1019,24 +1019,24 @@ public class HttpPerform  {
         // Every request gets a fresh Perform. The setUrlType call that follows in each public
         // method touches only this copy, so two requests built from one caller object do not share
         // url type afterward.
-        Perform perform1 = new Perform(perform.getShowContent(), perform.getHttpData(), perform.getContext());
-        perform1.setBehavior(perform.getBehavior());
-        perform1.setShowContent(perform.getShowContent());
-        perform1.setShow(perform.isShow());
-        perform1.setDataType(perform.getDataType());
-        perform1.setMethod(perform.getMethod());
-        perform1.setrMethod(returnMethod);
-        perform1.setHttpData(perform.getHttpData());
-        perform1.setUrl(perform.getUrl());
-        perform1.setJsonType(perform.getJsonType());
-        perform1.setContext(perform.getContext());
-        perform1.setReturn(perform.isReturn());
+        Perform copy = new Perform(perform.getShowContent(), perform.getHttpData(), perform.getContext());
+        copy.setBehavior(perform.getBehavior());
+        copy.setShowContent(perform.getShowContent());
+        copy.setShow(perform.isShow());
+        copy.setDataType(perform.getDataType());
+        copy.setMethod(perform.getMethod());
+        copy.setrMethod(returnMethod);
+        copy.setHttpData(perform.getHttpData());
+        copy.setUrl(perform.getUrl());
+        copy.setJsonType(perform.getJsonType());
+        copy.setContext(perform.getContext());
+        copy.setReturn(perform.isReturn());
         // The copy first takes the caller's url type; each public method then overwrites it with
         // its own.
-        perform1.setUrlType(perform.getUrlType());
+        copy.setUrlType(perform.getUrlType());
         // Repeats the data type set above, so the copy always carries the value passed to this
         // method.
-        perform1.setDataType(dataType);
-        return perform1;
+        copy.setDataType(dataType);
+        return copy;
     }
 }
