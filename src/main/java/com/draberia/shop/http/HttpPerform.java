@@ -496,8 +496,7 @@ public class HttpPerform  {
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
-        // The literal 1 equals keyNames.length, the single orderId.
-        if (strValue == null || strValue.length != 1){
+        if (strValue == null || strValue.length != keyNames.length){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
