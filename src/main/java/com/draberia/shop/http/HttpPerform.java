@@ -905,17 +905,17 @@ public class HttpPerform  {
 
     /**
      * 红包统计
-     * @param userId
-     * @param period 时间
+     * @param year
+     * @param month
      */
-    public boolean getRecordStatistics(Perform perform,String userId,String period) {
+    public boolean getRecordStatistics(Perform perform,String year,String month) {
         if (!IsPerform("红包统计",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
-        // userId and period go straight into the path, and no query parameters are added. Under
+        // year and month go straight into the path, and no query parameters are added. Under
         // Java string concatenation a null one becomes the text "null".
-        perform = DefaultItem(perform, Perform.Behavior.GET, "/api/users-center/red-package-history/record-statistics/" + userId +"/" + period, "getRecordStatistics",  Perform.DataType.OB);
+        perform = DefaultItem(perform, Perform.Behavior.GET, "/api/users-center/red-package-history/record-statistics/" + year +"/" + month, "getRecordStatistics",  Perform.DataType.OB);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
         return LoadHttp(perform,null,null,null,0,0);
     }
@@ -923,15 +923,15 @@ public class HttpPerform  {
     /**
      * 红包记录
      */
-    public boolean getRecordList(Perform perform,int pageNum, int pageSize,String type,String userId) {
+    public boolean getRecordList(Perform perform,int pageNum, int pageSize,String year,String month) {
         if (!IsPerform("红包记录",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         // Paging lives in the path here, so LoadHttp gets 0 for page number and size. For example,
-        // pageNum 2 and pageSize 10 give ".../red-envelope-record/2/10/" followed by type and
-        // userId.
-        perform = DefaultItem(perform, Perform.Behavior.GET, "/api/users-center/red-package-history/red-envelope-record/" +pageNum +"/" + pageSize+"/" + type+"/" + userId, "getRecordList",  Perform.DataType.LIST);
+        // pageNum 2 and pageSize 10 give ".../red-envelope-record/2/10/" followed by year and
+        // month.
+        perform = DefaultItem(perform, Perform.Behavior.GET, "/api/users-center/red-package-history/red-envelope-record/" +pageNum +"/" + pageSize+"/" + year+"/" + month, "getRecordList",  Perform.DataType.LIST);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
         return LoadHttp(perform,null,null,null,0,0);
     }

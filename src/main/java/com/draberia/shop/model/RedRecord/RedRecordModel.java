@@ -13,15 +13,15 @@ public class RedRecordModel extends BaseModel implements IRedRecord {
     }
 
     @Override
-    public void getRecordStatistics(String redType, String date) {
-        httpPerform.getRecordStatistics(perform, redType, date);
+    public void getRecordStatistics(String year, String month) {
+        httpPerform.getRecordStatistics(perform, year, month);
     }
 
     @Override
-    public void getRecordList(int redType, int type, String par, String page) {
+    public void getRecordList(int page, int pageSize, String year, String month) {
         // Only the list request clears show first; getRecordStatistics leaves the flag as perform
         // already holds it.
         perform.setShow(false);
-        httpPerform.getRecordList(perform, redType, type, par, page);
+        httpPerform.getRecordList(perform, page, pageSize, year, month);
     }
 }

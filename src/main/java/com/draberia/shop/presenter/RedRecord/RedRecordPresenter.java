@@ -18,13 +18,13 @@ public class RedRecordPresenter extends BasePresenter implements IRedRecord {
     }
 
     @Override
-    public void getRecordStatistics(String beginTime, String endTime) {
-        redRecordModel.getRecordStatistics(beginTime, endTime);
+    public void getRecordStatistics(String year, String month) {
+        redRecordModel.getRecordStatistics(year, month);
     }
 
     @Override
-    public void getRecordList(int page, int pageSize, String beginTime, String endTime) {
+    public void getRecordList(int page, int pageSize, String year, String month) {
         // The time strings pass through unchecked.
-        redRecordModel.getRecordList(page, pageSize, beginTime, endTime);
+        redRecordModel.getRecordList(page, pageSize, year, month);
     }
 }
