@@ -699,11 +699,11 @@ public class HttpPerform  {
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
         return  LoadHttp(perform,null,null,json,0,0);
     }
-    public boolean cancelLike(Perform perform,boolean isFlag,String... str) {
+    public boolean cancelLike(Perform perform,boolean isComment,String... str) {
         String[] keyNames = new String[] {"commentId","likeUserId"};
-        // With isFlag true the call takes commentId and likeUserId. With isFlag false a replayId
-        // goes between them, so three values are needed, in that order.
-        if (!isFlag)keyNames = new String[] {"commentId","replayId","likeUserId"};
+        // With isComment true the call takes commentId and likeUserId. With isComment false a
+        // replayId goes between them, so three values are needed, in that order.
+        if (!isComment)keyNames = new String[] {"commentId","replayId","likeUserId"};
         if (!IsPerform("取消点赞记录",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
@@ -756,13 +756,13 @@ public class HttpPerform  {
         return  LoadHttp(perform,keyNames,str.clone(),null,0,0);
     }
     // 新增修改地址
-    public boolean addAddress(Perform perform,boolean isFlag,JSONObject json) {
+    public boolean addAddress(Perform perform,boolean isNew,JSONObject json) {
         if (!IsPerform("新增修改地址",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         // True creates an address with POST; false updates one with PUT on the same path.
-        if (isFlag){
+        if (isNew){
             perform = DefaultItem(perform, Perform.Behavior.POST, "/api/users-center/shipping-address/my", "addAddress",  Perform.DataType.OB);
         }else{
             perform = DefaultItem(perform, Perform.Behavior.PUT, "/api/users-center/shipping-address/my", "addAddress",  Perform.DataType.OB);
