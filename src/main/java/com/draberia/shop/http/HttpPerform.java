@@ -151,31 +151,31 @@ public class HttpPerform  {
         // RequestParams is sent unchanged.
         return  LoadHttp(perform,null,null,params,pageNum,20);
     }
-    public boolean getPinDuoDuDetail(Perform perform,String jsonString) {
+    public boolean getPinDuoDuDetail(Perform perform,String goodsId) {
         if (!IsPerform("拼多多详情",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
-        if (jsonString == null){
+        if (goodsId == null){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         perform = DefaultItem(perform, Perform.Behavior.GET, "/api/pdd/goods/goods-detail", "getPinDuoDuDetail",  Perform.DataType.OB);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
-        return  LoadHttp(perform,null,null,jsonString,0,0);
+        return  LoadHttp(perform,null,null,goodsId,0,0);
     }
-    public boolean getGenerateCoupon(Perform perform,String jsonString) {
+    public boolean getGenerateCoupon(Perform perform,String goodsId) {
         if (!IsPerform("领券拼多多优惠券",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
-        if (jsonString == null){
+        if (goodsId == null){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         perform = DefaultItem(perform, Perform.Behavior.GET, "/api/pdd/promotion/url-generate", "getGenerateCoupon",  Perform.DataType.OB);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
-        return  LoadHttp(perform,null,null,jsonString,0,0);
+        return  LoadHttp(perform,null,null,goodsId,0,0);
     }
 
     /**
