@@ -415,18 +415,18 @@ public class HttpPerform  {
     /**
      * 查询物流
      */
-    public boolean queryLogistics(Perform perform,String orderCode) {
+    public boolean queryLogistics(Perform perform,String transportOrderId) {
         if (!IsPerform("查询物流",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
-        if (orderCode == null){
+        if (transportOrderId == null){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         perform = DefaultItem(perform, Perform.Behavior.GET, "/api/orders-service/order-info/query-logistics", "queryLogistics",  Perform.DataType.OB);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
-        return  LoadHttp(perform,null,null,orderCode,0,0);
+        return  LoadHttp(perform,null,null,transportOrderId,0,0);
     }
 
     /**

@@ -49,10 +49,10 @@ public class OrderModel extends BaseModel implements IOrder {
     }
 
     @Override
-    public void deleteOrder(String orderNo) {
+    public void deleteOrder(String orderId) {
         perform.setShow(true);
         perform.setShowContent("删除中");
-        httpPerform.deleteOrder(perform, orderNo);
+        httpPerform.deleteOrder(perform, orderId);
     }
 
     @Override
@@ -80,16 +80,16 @@ public class OrderModel extends BaseModel implements IOrder {
     }
 
     @Override
-    public void remindShipment(String orderNo) {
+    public void remindShipment(String orderId) {
         perform.setShow(false);
-        httpPerform.remindShipment(perform, orderNo);
+        httpPerform.remindShipment(perform, orderId);
     }
 
     @Override
-    public void queryLogistics(String orderNo) {
+    public void queryLogistics(String transportOrderId) {
         perform.setShow(true);
         perform.setShowContent("查询物流中");
-        httpPerform.queryLogistics(perform, orderNo);
+        httpPerform.queryLogistics(perform, transportOrderId);
     }
 
     @Override

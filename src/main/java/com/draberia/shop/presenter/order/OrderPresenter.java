@@ -20,39 +20,39 @@ public class OrderPresenter extends BasePresenter implements IOrder {
     }
 
     @Override
-    public void shopOrderInfo(String userId, String orderStatus, int offset, int size) {
-        // offset and size are forwarded as given, with no range check here.
-        orderModel.shopOrderInfo(userId, orderStatus, offset, size);
+    public void shopOrderInfo(String userId, String orderStatus, int page, int size) {
+        // page and size are forwarded as given, with no range check here.
+        orderModel.shopOrderInfo(userId, orderStatus, page, size);
     }
 
     @Override
-    public void pddOrderInfo(String userId, String orderStatus, int offset, int size) {
-        orderModel.pddOrderInfo(userId, orderStatus, offset, size);
+    public void pddOrderInfo(String userId, String orderStatus, int page, int size) {
+        orderModel.pddOrderInfo(userId, orderStatus, page, size);
     }
 
     @Override
-    public void confirmOrder(String orderNo) {
-        orderModel.confirmOrder(orderNo);
+    public void confirmOrder(String orderId) {
+        orderModel.confirmOrder(orderId);
     }
 
     @Override
-    public void remindShipment(String orderNo) {
-        orderModel.remindShipment(orderNo);
+    public void remindShipment(String orderId) {
+        orderModel.remindShipment(orderId);
     }
 
     @Override
-    public void closeOrder(String orderNo) {
-        orderModel.closeOrder(orderNo);
+    public void closeOrder(String orderId) {
+        orderModel.closeOrder(orderId);
     }
 
     @Override
-    public void deleteOrder(String orderNo) {
-        orderModel.deleteOrder(orderNo);
+    public void deleteOrder(String orderId) {
+        orderModel.deleteOrder(orderId);
     }
 
     @Override
-    public void queryLogistics(String orderNo) {
-        orderModel.queryLogistics(orderNo);
+    public void queryLogistics(String transportOrderId) {
+        orderModel.queryLogistics(transportOrderId);
     }
 
     @Override
@@ -72,9 +72,9 @@ public class OrderPresenter extends BasePresenter implements IOrder {
     }
 
     @Override
-    public void getOrderNum(String token) {
+    public void getOrderNum(String userId) {
         // Same name as MinePresenter.getOrderNum, but here the call reaches OrderModel.
-        orderModel.getOrderNum(token);
+        orderModel.getOrderNum(userId);
     }
 
     @Override
@@ -88,12 +88,12 @@ public class OrderPresenter extends BasePresenter implements IOrder {
     }
 
     @Override
-    public void goodsList(String orderNo) {
-        orderModel.goodsList(orderNo);
+    public void goodsList(String goodsIds) {
+        orderModel.goodsList(goodsIds);
     }
 
     @Override
-    public void paySuccess(String orderNo) {
-        orderModel.paySuccess(orderNo);
+    public void paySuccess(String orderId) {
+        orderModel.paySuccess(orderId);
     }
 }
