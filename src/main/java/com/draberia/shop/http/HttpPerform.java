@@ -466,9 +466,9 @@ public class HttpPerform  {
 
     /**
      * 发起支付
-     * @param str 回调方法名
+     * @param returnMethod 回调方法名
      */
-    public boolean payOrder(Perform perform,JSONObject json,String str) {
+    public boolean payOrder(Perform perform,JSONObject json,String returnMethod) {
         if (!IsPerform("发起支付",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
@@ -477,10 +477,10 @@ public class HttpPerform  {
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
-        // The callback name comes from str instead of a fixed name, so different callers can get
-        // the result under different names. A non-empty rMethod still wins when isReturn() is
-        // true.
-        perform = DefaultItem(perform, Perform.Behavior.POST, "/api/orders-service/payment/initiate-payment", str,  Perform.DataType.OB);
+        // The callback name comes from returnMethod instead of a fixed name, so different callers
+        // can get the result under different names. A non-empty rMethod still wins when
+        // isReturn() is true.
+        perform = DefaultItem(perform, Perform.Behavior.POST, "/api/orders-service/payment/initiate-payment", returnMethod,  Perform.DataType.OB);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
         return  LoadHttp(perform,null,null,json,0,0);
     }
@@ -866,22 +866,22 @@ public class HttpPerform  {
 
     /**
      * 重新获取当前订单中所有商品的最新信息
-     * @param strs goodsIds
+     * @param goodsIds
      */
-    public boolean goodsList(Perform perform,String strs) {
+    public boolean goodsList(Perform perform,String goodsIds) {
         if (!IsPerform("重新获取当前订单中所有商品的最新信息",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         // Rejects whatever StringUtils.isEmpty flags. The one string is then sent whole under the
         // single key goodsIds.
-        if (StringUtils.isEmpty(strs)){
+        if (StringUtils.isEmpty(goodsIds)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         perform = DefaultItem(perform, Perform.Behavior.GET, "/api/goods-search/search/goods-list", "goodsList",  Perform.DataType.LIST);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
-        return  LoadHttp(perform,new String[]{"goodsIds"},new String[]{strs},null,0,0);
+        return  LoadHttp(perform,new String[]{"goodsIds"},new String[]{goodsIds},null,0,0);
     }
 
     /**
@@ -948,8 +948,8 @@ public class HttpPerform  {
      * The first argument is only logged. A Perform passes when it has a context, httpData and a
      * non-null showContent; nothing else about it is checked.
      */
-    public boolean IsPerform(String saveMethod,Perform perform){
-        DBLog.i(TAG,saveMethod);
+    public boolean IsPerform(String description,Perform perform){
+        DBLog.i(TAG,description);
         if (perform == null || perform.getContext() == null || perform.getHttpData() == null || perform.getShowContent() == null){
             DBLog.i(TAG,"访问初始化不正确");
             return false;
