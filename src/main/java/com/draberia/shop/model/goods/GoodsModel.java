@@ -25,9 +25,9 @@ public class GoodsModel extends BaseModel implements IGoods {
     }
 
     @Override
-    public void getShoppingCartTotal(String userType) {
+    public void getShoppingCartTotal(String userId) {
         perform.setShow(false);
-        httpPerform.getShoppingCartTotal(perform, userType);
+        httpPerform.getShoppingCartTotal(perform, userId);
     }
 
     @Override
@@ -47,8 +47,8 @@ public class GoodsModel extends BaseModel implements IGoods {
     }
 
     @Override
-    public void getCommentLikeids(String commentId, String userId) {
-        httpPerform.getCommentLikeids(perform, commentId, userId);
+    public void getCommentLikeids(String productId, String userId) {
+        httpPerform.getCommentLikeids(perform, productId, userId);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class GoodsModel extends BaseModel implements IGoods {
     }
 
     @Override
-    public void addCommentBrowseCount(String productId) {
-        httpPerform.addCommentBrowseCount(perform, productId);
+    public void addCommentBrowseCount(String commentId) {
+        httpPerform.addCommentBrowseCount(perform, commentId);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class GoodsModel extends BaseModel implements IGoods {
     }
 
     @Override
-    public void getSearchList(int page, int pagesize, String keyWord, String product) {
-        httpPerform.getSearchList(perform, page, pagesize, keyWord);
+    public void getSearchList(int page, int pagesize, String tags, String product) {
+        httpPerform.getSearchList(perform, page, pagesize, tags);
     }
 }

@@ -36,42 +36,41 @@ public class GoodsPresenter extends BasePresenter implements IGoods {
     }
 
     @Override
-    public void getSearchList(int page, int pageSize, String classId, String keyword) {
-        goodsModel.getSearchList(page,pageSize,classId,keyword);
+    public void getSearchList(int page, int pageSize, String tags, String keyword) {
+        goodsModel.getSearchList(page,pageSize,tags,keyword);
     }
 
     @Override
-    public void getCommentLikeids(String tid, String token) {
-        goodsModel.getCommentLikeids(tid,token);
+    public void getCommentLikeids(String productId, String userId) {
+        goodsModel.getCommentLikeids(productId,userId);
     }
 
     @Override
-    public void getCommentReplyLikeids(String tid, String token) {
-        goodsModel.getCommentReplyLikeids(tid,token);
+    public void getCommentReplyLikeids(String commentId, String userId) {
+        goodsModel.getCommentReplyLikeids(commentId,userId);
     }
 
     @Override
-    public void addLike(boolean isCommentLike, String tid, String token, String userId, String userName, String avatar) {
+    public void addLike(boolean isCommentLike, String commentId, String replyId, String userId, String userName, String avatar) {
         // The flag is forwarded untouched, and nothing here branches on it.
-        goodsModel.addLike(isCommentLike,tid,token,userId,userName,avatar);
+        goodsModel.addLike(isCommentLike,commentId,replyId,userId,userName,avatar);
     }
 
     @Override
-    public void cancelLike(boolean isCommentLike, String tid, String token, String userId) {
-        goodsModel.cancelLike(isCommentLike,tid,token,userId);
+    public void cancelLike(boolean isCommentLike, String commentId, String replyId, String userId) {
+        goodsModel.cancelLike(isCommentLike,commentId,replyId,userId);
     }
 
     @Override
-    public void getCommentReplyList(String tid, int offset, int size) {
-        // offset and size go through as given, unlike getSearchList, which takes page and
-        // pageSize.
-        goodsModel.getCommentReplyList(tid,offset,size);
+    public void getCommentReplyList(String commentId, int page, int size) {
+        // page and size go through as given.
+        goodsModel.getCommentReplyList(commentId,page,size);
     }
 
     @Override
-    public void addCommentReply(String id, String comment, String userId, String userName, String avatar, String reply, String token, String name, String mobile) {
+    public void addCommentReply(String id, String fromId, String fromName, String fromAvatar, String toId, String toName, String toAvatar, String likeNum, String content) {
         // Nine Strings pass by position, and reordering them would still compile.
-        goodsModel.addCommentReply(id,comment,userId,userName,avatar,reply,token,name,mobile);
+        goodsModel.addCommentReply(id,fromId,fromName,fromAvatar,toId,toName,toAvatar,likeNum,content);
     }
 
     @Override
