@@ -41,14 +41,14 @@ public class HomeModel extends BaseModel implements IHome {
     }
 
     @Override
-    public void getHotSearchList(int page, int pagesize, String product) {
+    public void getHotSearchList(int page, int pagesize, String tags) {
         // Unlike the banner and function calls, the search calls leave show as perform holds it.
-        httpPerform.getHotSearchList(perform, page, pagesize, product);
+        httpPerform.getHotSearchList(perform, page, pagesize, tags);
     }
 
     @Override
-    public void getSearchList(int page, int pagesize, String keyWord, String product) {
-        httpPerform.getSearchList(perform, page, pagesize, keyWord);
+    public void getSearchList(int page, int pagesize, String tags, String product) {
+        httpPerform.getSearchList(perform, page, pagesize, tags);
     }
 
 }

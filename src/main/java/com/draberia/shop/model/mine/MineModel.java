@@ -13,9 +13,9 @@ public class MineModel extends BaseModel implements IMine {
     }
 
     @Override
-    public void getHotSearchList(int page, int size, String type) {
+    public void getHotSearchList(int page, int size, String tags) {
         perform.setShow(false);
-        httpPerform.getHotSearchList(perform, page, size, type);
+        httpPerform.getHotSearchList(perform, page, size, tags);
     }
 
     @Override

@@ -39,14 +39,14 @@ public class HomePresenter extends BasePresenter implements IHome {
     }
 
     @Override
-    public void getHotSearchList(int page, int pageSize, String classId) {
-        homeModel.getHotSearchList(page,pageSize,classId);
+    public void getHotSearchList(int page, int pageSize, String tags) {
+        homeModel.getHotSearchList(page,pageSize,tags);
     }
 
     @Override
-    public void getSearchList(int page, int pageSize, String classId, String keyword) {
+    public void getSearchList(int page, int pageSize, String tags, String keyword) {
         // Same signature as GoodsPresenter.getSearchList, but this one is served by HomeModel.
-        homeModel.getSearchList(page,pageSize,classId,keyword);
+        homeModel.getSearchList(page,pageSize,tags,keyword);
 
     }
 }

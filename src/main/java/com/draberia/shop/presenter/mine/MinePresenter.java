@@ -24,8 +24,8 @@ public class MinePresenter extends BasePresenter implements IMine {
     }
 
     @Override
-    public void getOrderNum(String token) {
-        mineModel.getOrderNum(token);
+    public void getOrderNum(String userId) {
+        mineModel.getOrderNum(userId);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class MinePresenter extends BasePresenter implements IMine {
     }
 
     @Override
-    public void getHotSearchList(int page, int pageSize, String classId) {
-        mineModel.getHotSearchList(page,pageSize,classId);
+    public void getHotSearchList(int page, int pageSize, String tags) {
+        mineModel.getHotSearchList(page,pageSize,tags);
     }
 }
