@@ -20,9 +20,9 @@ public class BusinessPresenter extends BasePresenter implements IBusiness {
     }
 
     @Override
-    public void nearyShop(int page, int pageSize, String longitude, String latitude, String areaCode, String cityCode, String provinceCode, String shop, String sort, String featured, String shopType) {
+    public void nearyShop(int page, int pageSize, String keyword, String distance, String level2Type, String level3Type, String discount, String lng, String lat, String city, String region) {
         // Arguments pass through in the same order, unchecked.
-        businessMode.nearyShop(page, pageSize, longitude, latitude, areaCode, cityCode, provinceCode, shop, sort, featured, shopType);
+        businessMode.nearyShop(page, pageSize, keyword, distance, level2Type, level3Type, discount, lng, lat, city, region);
     }
 
     @Override

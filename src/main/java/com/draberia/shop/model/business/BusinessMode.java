@@ -12,12 +12,12 @@ public class BusinessMode extends BaseModel implements IBusiness {
     }
 
     @Override
-    public void nearyShop(int page, int pageSiz, String longitude, String dimension, String province, String city, String area, String shopTypeId, String distanceType,
-                          String keyword, String distancend) {
+    public void nearyShop(int page, int pageSiz, String keyword, String distance, String level2Type, String level3Type, String discount, String lng, String lat,
+                          String city, String region) {
         perform.setShow(false);
         // Arguments pass positionally; nearly all are Strings, so a swapped pair still compiles,
         // and the order must match httpPerform.nearyShop.
-        httpPerform.nearyShop(perform,page,pageSiz,longitude,dimension,province,city,area,shopTypeId,distanceType,keyword,distancend);
+        httpPerform.nearyShop(perform,page,pageSiz,keyword,distance,level2Type,level3Type,discount,lng,lat,city,region);
     }
 
     @Override
