@@ -18,9 +18,9 @@ public class ShoppingCarModel extends BaseModel implements IShoppingCar {
     }
 
     @Override
-    public void shoppingCart(int page, int pageSize, String star) {
+    public void shoppingCart(int page, int pageSize, String userId) {
         perform.setShow(false);
-        httpPerform.shoppingCart(perform, page, pageSize, star);
+        httpPerform.shoppingCart(perform, page, pageSize, userId);
     }
 
 
