@@ -18,10 +18,10 @@ public class AddressPresenter extends BasePresenter implements IAddress {
     }
 
     @Override
-    public void addAddress(boolean isDefault, String name, String mobile, String province, String city, String area, String address, String postcode, String addressId) {
+    public void addAddress(boolean isNew, String id, String isDefaultAddress, String name, String phone, String province, String city, String region, String detailAddress) {
         // Arguments pass by position, so swapping two String parameters here would still compile
         // but send the wrong fields.
-        addressModel.addAddress(isDefault, name, mobile, province, city, area, address, postcode, addressId);
+        addressModel.addAddress(isNew, id, isDefaultAddress, name, phone, province, city, region, detailAddress);
     }
 
     @Override
