@@ -24,9 +24,9 @@ public class CommentPresenter extends BasePresenter implements IComment {
     }
 
     @Override
-    public void publishComment(UserBean userBean, List<ShopGoodInfoBean> shopGoodInfoBeanList, ArrayList<ArrayList<String>> ImgUrls, ArrayList<String> publishStarList, ArrayList<Integer> publishContentList, ShopOrderDetailBean shopOrderDetailBean) {
+    public void publishComment(UserBean userBean, List<ShopGoodInfoBean> shopGoodInfoBeanList, ArrayList<ArrayList<String>> imgUrls, ArrayList<String> publishContentList, ArrayList<Integer> publishStarList, ShopOrderDetailBean shopOrderDetailBean) {
         // This method neither copies nor checks the lists, and their sizes are not compared. The
         // model receives the caller's own instances.
-        commentModel.publishComment(userBean, shopGoodInfoBeanList, ImgUrls, publishStarList, publishContentList, shopOrderDetailBean);
+        commentModel.publishComment(userBean, shopGoodInfoBeanList, imgUrls, publishContentList, publishStarList, shopOrderDetailBean);
     }
 }
