@@ -37,15 +37,15 @@ public class CommentModel extends BaseModel implements IComment {
             JSONObject jsonObject = new JSONObject();
          try {
                 jsonObject.put("commentContent",contents.get(i));
-             ArrayList<String>url = files.get(i);
+             ArrayList<String>urls = files.get(i);
              String fileUrl  = "";
              // Joins URLs with commas and no trailing comma: [a, b] gives "a,b"; an empty list
              // gives "".
-             for (int j=0;j<url.size();j++){
-                 if (j==url.size()-1){
-                     fileUrl += url.get(j);
+             for (int j=0;j<urls.size();j++){
+                 if (j==urls.size()-1){
+                     fileUrl += urls.get(j);
                  }else {
-                     fileUrl += url.get(j)+",";
+                     fileUrl += urls.get(j)+",";
                  }
              }
                 DBLog.i(TAG,"图片上传：" + i + "\t" + fileUrl);
