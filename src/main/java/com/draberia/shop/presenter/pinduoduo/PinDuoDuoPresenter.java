@@ -18,8 +18,8 @@ public class PinDuoDuoPresenter extends BasePresenter implements IPinDuoDuo {
     }
 
     @Override
-    public void getPinDuoDuoList(int type, String keyword, int page) {
-        pinDuoModel.getPinDuoDuoList(type, keyword, page);
+    public void getPinDuoDuoList(int page, String keyword, int sortType) {
+        pinDuoModel.getPinDuoDuoList(page, keyword, sortType);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class PinDuoDuoPresenter extends BasePresenter implements IPinDuoDuo {
     }
 
     @Override
-    public void getGenerateCoupon(String goodsLink) {
-        pinDuoModel.getGenerateCoupon(goodsLink);
+    public void getGenerateCoupon(String goodsId) {
+        pinDuoModel.getGenerateCoupon(goodsId);
     }
 }
