@@ -19,9 +19,9 @@ public class PersonInfoPresenter extends BasePresenter implements IPersonInfo {
     }
 
     @Override
-    public void modifyPersonInfo(int mode, String name, String headImage,
-            String sex) {
+    public void modifyPersonInfo(int type, String id, String phone,
+            String value) {
 
-        personInfoModel.modifyPersonInfo(mode, name, headImage, sex);
+        personInfoModel.modifyPersonInfo(type, id, phone, value);
     }
 }
