@@ -18,8 +18,8 @@ public class OtherPresnter extends BasePresenter implements IOther {
     }
 
     @Override
-    public void getSearGoods(String search, String sort, String stringBuilder, String mEtlowPrice, String mEtHightPrice, int currentPage) {
+    public void getSearGoods(String keyword, String sort, String order, String categoryId, String tags, int page) {
         // Nothing is checked here, so nulls reach the model as given.
-        otherModel.getSearGoods(search,sort,stringBuilder,mEtlowPrice,mEtHightPrice,currentPage);
+        otherModel.getSearGoods(keyword,sort,order,categoryId,tags,page);
     }
 }
