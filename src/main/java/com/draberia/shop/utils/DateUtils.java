@@ -28,7 +28,7 @@ public class DateUtils {
         Date outPutDate = null;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:m:s");
         try {
-            outPutDate = (Date) simpleDateFormat.parse(date);
+            outPutDate = simpleDateFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             // A date in another form, or none, is shown as it came.

@@ -172,7 +172,7 @@ public class DialogUtils {
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(wl);
 
-        final TextView view_depositBtn = (TextView) window.findViewById(R.id.evaluate_dianzan);
+        final TextView view_depositBtn = window.findViewById(R.id.evaluate_dianzan);
         EditText et = window.findViewById(R.id.evaluate_edit);
         view_depositBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,7 +269,7 @@ public class DialogUtils {
         // Both cancel paths are off, so the listener always hears "确定" or "取消" before this dialog
         // closes.
         dialog.setCancelable(false);
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
+        TextView title = view.findViewById(R.id.tv_title);
         final TextView sure = view.findViewById(R.id.btn_sure);
         final TextView cancel = view.findViewById(R.id.btn_cancel);
         sure.setOnClickListener(new View.OnClickListener() {

@@ -74,14 +74,14 @@ public class SkuDialog implements OnSkuListener, TextWatcher {
         //键盘拦截事件
         dialog.setCancelable(false);
         //初始化控件
-        goodsImage = (ImageView) view.findViewById(R.id.selected_view);
-        add = (ImageView) view.findViewById(R.id.selected_add);
-        reduce = (ImageView) view.findViewById(R.id.selected_reduce);
+        goodsImage = view.findViewById(R.id.selected_view);
+        add = view.findViewById(R.id.selected_add);
+        reduce = view.findViewById(R.id.selected_reduce);
         stock = view.findViewById(R.id.selected_stock);
         redPacket = view.findViewById(R.id.selected_red_packet);
-        goodsPrice = (MoneyView) view.findViewById(R.id.selected_goods_price);
-        scrollView = (SkuSelectScrollView) view.findViewById(R.id.scroll_sku_list);
-        btn_cancel = (TextView) view.findViewById(R.id.dialog_select_delete);
+        goodsPrice = view.findViewById(R.id.selected_goods_price);
+        scrollView = view.findViewById(R.id.scroll_sku_list);
+        btn_cancel = view.findViewById(R.id.dialog_select_delete);
         buyNew = view.findViewById(R.id.bottom_cart_buy);
         selectCount = view.findViewById(R.id.selected_count);
         selectCount.addTextChangedListener(this);

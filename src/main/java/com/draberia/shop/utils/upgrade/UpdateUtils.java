@@ -84,12 +84,12 @@ public class UpdateUtils extends UpdateCallback {
         mDlg.setCanceledOnTouchOutside(false);
         Window window = mDlg.getWindow();
         window.setContentView(R.layout.dialog_updateversion);
-        TextView update_txt_2 = (TextView) window.findViewById(R.id.update_txt_2);
-        TextView update_txt_3 = (TextView) window.findViewById(R.id.update_txt_3);
-        TextView update_txt_5 = (TextView) window.findViewById(R.id.update_txt_5);
-        TextView mUpdate_btt_cancel = (TextView) window.findViewById(R.id.update_btt_1);
-        TextView mUpdate_btt_update = (TextView) window.findViewById(R.id.update_btt_2);
-        mNumberProgressBar = (NumberProgressBar) window.findViewById(R.id.npb);
+        TextView update_txt_2 = window.findViewById(R.id.update_txt_2);
+        TextView update_txt_3 = window.findViewById(R.id.update_txt_3);
+        TextView update_txt_5 = window.findViewById(R.id.update_txt_5);
+        TextView mUpdate_btt_cancel = window.findViewById(R.id.update_btt_1);
+        TextView mUpdate_btt_update = window.findViewById(R.id.update_btt_2);
+        mNumberProgressBar = window.findViewById(R.id.npb);
 
         update_txt_2.setText("最新版本：" + updateApp.getNew_version());
         update_txt_3.setText("版本大小：" + updateApp.getTarget_size());
