@@ -181,7 +181,7 @@ public class SkuDialog implements OnSkuListener, TextWatcher {
         try {
             // The shown price subtracts the largest red packet before conversion, e.g. 1999 - 500
             // = 1499.
-            goodsPrice.setMoneyText(AmountUtils.changeF2Y(Long.valueOf(selectGood.getPrice() - selectGood.getMaxRedPrice())));
+            goodsPrice.setMoneyText(AmountUtils.changeF2Y(selectGood.getPrice() - selectGood.getMaxRedPrice()));
         } catch (Exception e) {
             e.printStackTrace();
             goodsPrice.setMoneyText("0.00");
@@ -192,7 +192,7 @@ public class SkuDialog implements OnSkuListener, TextWatcher {
         } else {
             redPacket.setVisibility(View.VISIBLE);
             try {
-                String tipMoney = "红包抵现 ￥" + AmountUtils.changeF2Y(Long.valueOf(selectGood.getMinRedPrice())) + "-￥" + AmountUtils.changeF2Y(Long.valueOf(selectGood.getMaxRedPrice()));
+                String tipMoney = "红包抵现 ￥" + AmountUtils.changeF2Y(selectGood.getMinRedPrice()) + "-￥" + AmountUtils.changeF2Y(selectGood.getMaxRedPrice());
                 redPacket.setText(tipMoney);
             } catch (Exception e) {
                 e.printStackTrace();
