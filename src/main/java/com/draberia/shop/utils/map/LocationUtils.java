@@ -44,7 +44,7 @@ public class LocationUtils {
         public void onLocationChanged(AMapLocation aMapLocation) {
             // Only error code 0 counts as success. The address fields are copied from the fix as
             // they are.
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 MapAddress address = new MapAddress();
                 address.setProvince(aMapLocation.getProvince());
                 address.setCity(aMapLocation.getCity());
@@ -63,16 +63,16 @@ public class LocationUtils {
                 // location at all, gets the generic one. The toast appears before onLocationFail
                 // is called.
                 switch (aMapLocation == null ? -1 : aMapLocation.getErrorCode()) {
-                    case 12: // 无定位权限
+                    case AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION: // 无定位权限
                         DBLog.showToast(context, "缺少定位权限。\t请在设备的设置中开启app的定位权限");
                         break;
-                case 13:
+                case AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP:
                 DBLog.showToast(context, "定位失败,请检查app定位权限");
                 break;
-                case 14:
+                case AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES:
                 DBLog.showToast(context, " GPS 定位失败,请重试");
                 break;
-                case 4:
+                case AMapLocation.ERROR_CODE_FAILURE_CONNECTION:
                 DBLog.showToast(context, "请检查设备网络是否通畅");
                 break;
                 default:
@@ -167,7 +167,7 @@ public class LocationUtils {
 
         // On API 23 and above, the check registers a real GPS test provider. Registration throws
         // SecurityException unless this app is allowed to mock locations.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
