@@ -26,7 +26,7 @@ public class PermissionManager {
 
     /** Checks what the call needs; asks for the missing permissions and answers WAIT while they are asked. */
     public static TPermissionType checkPermission(TContextWrap contextWrap, Method method) {
-        boolean storage = Build.VERSION.SDK_INT < 33;
+        boolean storage = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU;
         List<String> needed = new ArrayList<>();
         if ("onPickFromCapture".equals(method.getName())) {
             needed.add(Manifest.permission.CAMERA);
