@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -483,9 +484,8 @@ public class DialogUtils {
         dialog.setTitle("1111");
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_warn);
-        // ColorDrawable(0) is a fully transparent background, so only the layout's own shape is
-        // visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent background, so only the layout's own shape is visible.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.CENTER);
 
         TextView tv_wr_message = window.findViewById(R.id.tv_wr_message);
@@ -513,7 +513,7 @@ public class DialogUtils {
             }
         });
 
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.CENTER);
         return dialog;
     }
