@@ -173,9 +173,9 @@ public class DialogUtils {
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(wl);
 
-        final TextView view_depositBtn = window.findViewById(R.id.evaluate_dianzan);
+        final TextView sendView = window.findViewById(R.id.evaluate_dianzan);
         EditText et = window.findViewById(R.id.evaluate_edit);
-        view_depositBtn.setOnClickListener(new View.OnClickListener() {
+        sendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener gets the text with tag "发送" only after the empty check, so empty
