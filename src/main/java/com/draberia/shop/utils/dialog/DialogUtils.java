@@ -617,7 +617,7 @@ public class DialogUtils {
      */
     public interface DialogOnclick {
 
-        void onClickComplete(String s, String cancel);
+        void onClickComplete(String value, String tag);
     }
 
 }
