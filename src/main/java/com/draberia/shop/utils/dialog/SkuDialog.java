@@ -260,7 +260,7 @@ public class SkuDialog implements OnSkuListener, TextWatcher {
                         // missing one is named in the toast and the dialog stays open.
                         String key = scrollView.getFirstUnelectedAttributeName();
                         if (StringUtils.isEmpty(key)) {
-                            GoodDetail.Goods priGoods = scrollView.getSelectedSku();
+                            GoodDetail.Goods selectedSku = scrollView.getSelectedSku();
                             // Stock is checked on selectGood, while the callback receives the
                             // scroll view's selected SKU. The dialog closes only after a callback
                             // runs.
@@ -268,9 +268,9 @@ public class SkuDialog implements OnSkuListener, TextWatcher {
                                 DBLog.showToast(activity, "商品库存不足");
                             } else {
                                 if (immediatelyl) {
-                                    listener.onImmediatelyBuy(priGoods, StringUtils.toInt(selectCount.getText().toString().trim(), 1));
+                                    listener.onImmediatelyBuy(selectedSku, StringUtils.toInt(selectCount.getText().toString().trim(), 1));
                                 } else {
-                                    listener.onAdded(priGoods, StringUtils.toInt(selectCount.getText().toString().trim(), 1));
+                                    listener.onAdded(selectedSku, StringUtils.toInt(selectCount.getText().toString().trim(), 1));
                                 }
                                 dialog.dismiss();
                             }
