@@ -408,16 +408,16 @@ public class JsonUtil {
      */
     public static List<Level2Bean> getLevelData(JSONObject json) throws JSONException {
         List<Level2Bean> mlist = new ArrayList<>();
-        Iterator key = json.keys();
-        while (key.hasNext()) {
+        Iterator keys = json.keys();
+        while (keys.hasNext()) {
             Level2Bean bean = new Level2Bean();
             List<String> mlistLevel3 = new ArrayList<>();
-            Object key2 = key.next();
-            JSONArray array = json.getJSONArray((String) key2);
+            Object key = keys.next();
+            JSONArray array = json.getJSONArray((String) key);
             for (int i = 0; i < array.length(); i++) {
                 mlistLevel3.add(array.getString(i));
             }
-            bean.setLevle2((String) key2);
+            bean.setLevle2((String) key);
             bean.setLevel3List(mlistLevel3);
             mlist.add(bean);
         }
@@ -430,13 +430,13 @@ public class JsonUtil {
      */
     public static List<SkuAttr> getGoodSkuList(JSONObject json) throws JSONException {
         List<SkuAttr> mlist = new ArrayList<>();
-        Iterator key = json.keys();
-        while (key.hasNext()) {
+        Iterator keys = json.keys();
+        while (keys.hasNext()) {
             SkuAttr bean = new SkuAttr();
             List<SkuAttribute> mlistLevel3 = new ArrayList<>();
-            Object key2 = key.next();
-            mlistLevel3 = fromJsonList(SkuAttribute.class,  json.getJSONArray((String) key2).toString());
-            bean.setKey((String) key2);
+            Object key = keys.next();
+            mlistLevel3 = fromJsonList(SkuAttribute.class,  json.getJSONArray((String) key).toString());
+            bean.setKey((String) key);
             bean.setItems(mlistLevel3);
             mlist.add(bean);
         }
