@@ -433,11 +433,11 @@ public class JsonUtil {
         Iterator keys = json.keys();
         while (keys.hasNext()) {
             SkuAttr bean = new SkuAttr();
-            List<SkuAttribute> mlistLevel3 = new ArrayList<>();
+            List<SkuAttribute> items = new ArrayList<>();
             Object key = keys.next();
-            mlistLevel3 = fromJsonList(SkuAttribute.class,  json.getJSONArray((String) key).toString());
+            items = fromJsonList(SkuAttribute.class,  json.getJSONArray((String) key).toString());
             bean.setKey((String) key);
-            bean.setItems(mlistLevel3);
+            bean.setItems(items);
             mlist.add(bean);
         }
         return mlist;
