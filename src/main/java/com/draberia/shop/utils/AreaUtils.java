@@ -192,8 +192,7 @@ public class AreaUtils implements HttpManager.Callback {
         @Override
         protected List<TreeNode> doInBackground(List<TreeNode>... params) {
             //完成地址树结构的分析
-            List<TreeNode> trees = AreaUtils.list2tree(params[0], "100000");
-            return trees;
+            return AreaUtils.list2tree(params[0], "100000");
         }
 
         @Override
