@@ -31,8 +31,7 @@ public class DBLog {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            String s = msg.substring(maxLogLength, msg.length());
-                            i(tag, s);
+                            i(tag, msg.substring(maxLogLength, msg.length()));
                         }
 
                     }).start();
