@@ -88,16 +88,16 @@ public class ConfirmOrderUtil {
                             DBLog.showToast(activity, "商品信息有误，请联系管理员！");
                             return;
                         }
-                        boolean isUpShelf = false;
+                        boolean hasOffShelf = false;
                         for (ConfirmGoodsBean good : (List<ConfirmGoodsBean>) dataList) {
-                            // isUpShelf becomes true as soon as any good has a status other than
+                            // hasOffShelf becomes true as soon as any good has a status other than
                             // 1.
                             if (good.getStatus() != 1) {
-                                isUpShelf = true;
+                                hasOffShelf = true;
                                 break;
                             }
                         }
-                        if (isUpShelf) {
+                        if (hasOffShelf) {
                             DBLog.showToast(activity, shopCartDatas.size() == 1 ? "商品已失效，请刷新商品！" : "有商品已失效，请重新选择！");
                             // Tells listeners to refresh order state after an item was found
                             // invalid.
