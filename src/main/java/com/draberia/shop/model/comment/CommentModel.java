@@ -26,7 +26,7 @@ public class CommentModel extends BaseModel implements IComment {
     }
 
     @Override
-    public void publishComment(UserBean loginSuccessEntity,List<ShopGoodInfoBean> shopGoodInfoBeanList,ArrayList<ArrayList<String>> files,ArrayList<String> contents,ArrayList<Integer> starts,
+    public void publishComment(UserBean userBean,List<ShopGoodInfoBean> shopGoodInfoBeanList,ArrayList<ArrayList<String>> files,ArrayList<String> contents,ArrayList<Integer> starts,
                               ShopOrderDetailBean shopOrderDetailBean) {
         // With an empty files list the array stays empty and is still sent.
         JSONArray jsonArray = new JSONArray();
@@ -50,9 +50,9 @@ public class CommentModel extends BaseModel implements IComment {
              }
                 DBLog.i(TAG,"图片上传：" + i + "\t" + fileUrl);
                 jsonObject.put("filesUrl",fileUrl);
-            jsonObject.put("fromAvatar",loginSuccessEntity.getIcon());
-            jsonObject.put("fromId",loginSuccessEntity.getId());
-            jsonObject.put("fromName",loginSuccessEntity.getUsername());
+            jsonObject.put("fromAvatar",userBean.getIcon());
+            jsonObject.put("fromId",userBean.getId());
+            jsonObject.put("fromName",userBean.getUsername());
             jsonObject.put("goodId",shopGoodInfoBeanList.get(i).getGoodId());
             jsonObject.put("goodName",shopGoodInfoBeanList.get(i).getGoodName());
             // id, operating and orderNo come from the one order, so every element repeats them.
