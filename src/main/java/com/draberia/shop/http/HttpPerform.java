@@ -151,31 +151,31 @@ public class HttpPerform  {
         // RequestParams is sent unchanged.
         return  LoadHttp(perform,null,null,params,pageNum,20);
     }
-    public boolean getPinDuoDuDetail(Perform perform,String jsonString) {
+    public boolean getPinDuoDuDetail(Perform perform,String goodsId) {
         if (!IsPerform("拼多多详情",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
-        if (jsonString == null){
+        if (goodsId == null){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         perform = DefaultItem(perform, Perform.Behavior.GET, "/api/pdd/goods/goods-detail", "getPinDuoDuDetail",  Perform.DataType.OB);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
-        return  LoadHttp(perform,null,null,jsonString,0,0);
+        return  LoadHttp(perform,null,null,goodsId,0,0);
     }
-    public boolean getGenerateCoupon(Perform perform,String jsonString) {
+    public boolean getGenerateCoupon(Perform perform,String goodsId) {
         if (!IsPerform("领券拼多多优惠券",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
-        if (jsonString == null){
+        if (goodsId == null){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         perform = DefaultItem(perform, Perform.Behavior.GET, "/api/pdd/promotion/url-generate", "getGenerateCoupon",  Perform.DataType.OB);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
-        return  LoadHttp(perform,null,null,jsonString,0,0);
+        return  LoadHttp(perform,null,null,goodsId,0,0);
     }
 
     /**
@@ -415,18 +415,18 @@ public class HttpPerform  {
     /**
      * 查询物流
      */
-    public boolean queryLogistics(Perform perform,String orderCode) {
+    public boolean queryLogistics(Perform perform,String transportOrderId) {
         if (!IsPerform("查询物流",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
-        if (orderCode == null){
+        if (transportOrderId == null){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         perform = DefaultItem(perform, Perform.Behavior.GET, "/api/orders-service/order-info/query-logistics", "queryLogistics",  Perform.DataType.OB);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
-        return  LoadHttp(perform,null,null,orderCode,0,0);
+        return  LoadHttp(perform,null,null,transportOrderId,0,0);
     }
 
     /**
@@ -466,9 +466,9 @@ public class HttpPerform  {
 
     /**
      * 发起支付
-     * @param str 回调方法名
+     * @param returnMethod 回调方法名
      */
-    public boolean payOrder(Perform perform,JSONObject json,String str) {
+    public boolean payOrder(Perform perform,JSONObject json,String returnMethod) {
         if (!IsPerform("发起支付",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
@@ -477,10 +477,10 @@ public class HttpPerform  {
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
-        // The callback name comes from str instead of a fixed name, so different callers can get
-        // the result under different names. A non-empty rMethod still wins when isReturn() is
-        // true.
-        perform = DefaultItem(perform, Perform.Behavior.POST, "/api/orders-service/payment/initiate-payment", str,  Perform.DataType.OB);
+        // The callback name comes from returnMethod instead of a fixed name, so different callers
+        // can get the result under different names. A non-empty rMethod still wins when
+        // isReturn() is true.
+        perform = DefaultItem(perform, Perform.Behavior.POST, "/api/orders-service/payment/initiate-payment", returnMethod,  Perform.DataType.OB);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
         return  LoadHttp(perform,null,null,json,0,0);
     }
@@ -496,8 +496,7 @@ public class HttpPerform  {
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
-        // The literal 1 equals keyNames.length, the single orderId.
-        if (strValue == null || strValue.length != 1){
+        if (strValue == null || strValue.length != keyNames.length){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
@@ -700,11 +699,11 @@ public class HttpPerform  {
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
         return  LoadHttp(perform,null,null,json,0,0);
     }
-    public boolean cancelLike(Perform perform,boolean isFlag,String... str) {
+    public boolean cancelLike(Perform perform,boolean isComment,String... str) {
         String[] keyNames = new String[] {"commentId","likeUserId"};
-        // With isFlag true the call takes commentId and likeUserId. With isFlag false a replayId
-        // goes between them, so three values are needed, in that order.
-        if (!isFlag)keyNames = new String[] {"commentId","replayId","likeUserId"};
+        // With isComment true the call takes commentId and likeUserId. With isComment false a
+        // replayId goes between them, so three values are needed, in that order.
+        if (!isComment)keyNames = new String[] {"commentId","replayId","likeUserId"};
         if (!IsPerform("取消点赞记录",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
@@ -757,13 +756,13 @@ public class HttpPerform  {
         return  LoadHttp(perform,keyNames,str.clone(),null,0,0);
     }
     // 新增修改地址
-    public boolean addAddress(Perform perform,boolean isFlag,JSONObject json) {
+    public boolean addAddress(Perform perform,boolean isNew,JSONObject json) {
         if (!IsPerform("新增修改地址",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         // True creates an address with POST; false updates one with PUT on the same path.
-        if (isFlag){
+        if (isNew){
             perform = DefaultItem(perform, Perform.Behavior.POST, "/api/users-center/shipping-address/my", "addAddress",  Perform.DataType.OB);
         }else{
             perform = DefaultItem(perform, Perform.Behavior.PUT, "/api/users-center/shipping-address/my", "addAddress",  Perform.DataType.OB);
@@ -867,22 +866,22 @@ public class HttpPerform  {
 
     /**
      * 重新获取当前订单中所有商品的最新信息
-     * @param strs goodsIds
+     * @param goodsIds
      */
-    public boolean goodsList(Perform perform,String strs) {
+    public boolean goodsList(Perform perform,String goodsIds) {
         if (!IsPerform("重新获取当前订单中所有商品的最新信息",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         // Rejects whatever StringUtils.isEmpty flags. The one string is then sent whole under the
         // single key goodsIds.
-        if (StringUtils.isEmpty(strs)){
+        if (StringUtils.isEmpty(goodsIds)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         perform = DefaultItem(perform, Perform.Behavior.GET, "/api/goods-search/search/goods-list", "goodsList",  Perform.DataType.LIST);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
-        return  LoadHttp(perform,new String[]{"goodsIds"},new String[]{strs},null,0,0);
+        return  LoadHttp(perform,new String[]{"goodsIds"},new String[]{goodsIds},null,0,0);
     }
 
     /**
@@ -906,17 +905,17 @@ public class HttpPerform  {
 
     /**
      * 红包统计
-     * @param userId
-     * @param period 时间
+     * @param year
+     * @param month
      */
-    public boolean getRecordStatistics(Perform perform,String userId,String period) {
+    public boolean getRecordStatistics(Perform perform,String year,String month) {
         if (!IsPerform("红包统计",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
-        // userId and period go straight into the path, and no query parameters are added. Under
+        // year and month go straight into the path, and no query parameters are added. Under
         // Java string concatenation a null one becomes the text "null".
-        perform = DefaultItem(perform, Perform.Behavior.GET, "/api/users-center/red-package-history/record-statistics/" + userId +"/" + period, "getRecordStatistics",  Perform.DataType.OB);
+        perform = DefaultItem(perform, Perform.Behavior.GET, "/api/users-center/red-package-history/record-statistics/" + year +"/" + month, "getRecordStatistics",  Perform.DataType.OB);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
         return LoadHttp(perform,null,null,null,0,0);
     }
@@ -924,15 +923,15 @@ public class HttpPerform  {
     /**
      * 红包记录
      */
-    public boolean getRecordList(Perform perform,int pageNum, int pageSize,String type,String userId) {
+    public boolean getRecordList(Perform perform,int pageNum, int pageSize,String year,String month) {
         if (!IsPerform("红包记录",perform)){
             DBLog.i(TAG,"信息不正确/不完整");
             return false;
         }
         // Paging lives in the path here, so LoadHttp gets 0 for page number and size. For example,
-        // pageNum 2 and pageSize 10 give ".../red-envelope-record/2/10/" followed by type and
-        // userId.
-        perform = DefaultItem(perform, Perform.Behavior.GET, "/api/users-center/red-package-history/red-envelope-record/" +pageNum +"/" + pageSize+"/" + type+"/" + userId, "getRecordList",  Perform.DataType.LIST);
+        // pageNum 2 and pageSize 10 give ".../red-envelope-record/2/10/" followed by year and
+        // month.
+        perform = DefaultItem(perform, Perform.Behavior.GET, "/api/users-center/red-package-history/red-envelope-record/" +pageNum +"/" + pageSize+"/" + year+"/" + month, "getRecordList",  Perform.DataType.LIST);
         perform.setUrlType(Perform.UrlType.APP_DEFAULT);
         return LoadHttp(perform,null,null,null,0,0);
     }
@@ -949,8 +948,8 @@ public class HttpPerform  {
      * The first argument is only logged. A Perform passes when it has a context, httpData and a
      * non-null showContent; nothing else about it is checked.
      */
-    public boolean IsPerform(String saveMethod,Perform perform){
-        DBLog.i(TAG,saveMethod);
+    public boolean IsPerform(String description,Perform perform){
+        DBLog.i(TAG,description);
         if (perform == null || perform.getContext() == null || perform.getHttpData() == null || perform.getShowContent() == null){
             DBLog.i(TAG,"访问初始化不正确");
             return false;
@@ -1019,24 +1018,24 @@ public class HttpPerform  {
         // Every request gets a fresh Perform. The setUrlType call that follows in each public
         // method touches only this copy, so two requests built from one caller object do not share
         // url type afterward.
-        Perform perform1 = new Perform(perform.getShowContent(), perform.getHttpData(), perform.getContext());
-        perform1.setBehavior(perform.getBehavior());
-        perform1.setShowContent(perform.getShowContent());
-        perform1.setShow(perform.isShow());
-        perform1.setDataType(perform.getDataType());
-        perform1.setMethod(perform.getMethod());
-        perform1.setrMethod(returnMethod);
-        perform1.setHttpData(perform.getHttpData());
-        perform1.setUrl(perform.getUrl());
-        perform1.setJsonType(perform.getJsonType());
-        perform1.setContext(perform.getContext());
-        perform1.setReturn(perform.isReturn());
+        Perform copy = new Perform(perform.getShowContent(), perform.getHttpData(), perform.getContext());
+        copy.setBehavior(perform.getBehavior());
+        copy.setShowContent(perform.getShowContent());
+        copy.setShow(perform.isShow());
+        copy.setDataType(perform.getDataType());
+        copy.setMethod(perform.getMethod());
+        copy.setrMethod(returnMethod);
+        copy.setHttpData(perform.getHttpData());
+        copy.setUrl(perform.getUrl());
+        copy.setJsonType(perform.getJsonType());
+        copy.setContext(perform.getContext());
+        copy.setReturn(perform.isReturn());
         // The copy first takes the caller's url type; each public method then overwrites it with
         // its own.
-        perform1.setUrlType(perform.getUrlType());
+        copy.setUrlType(perform.getUrlType());
         // Repeats the data type set above, so the copy always carries the value passed to this
         // method.
-        perform1.setDataType(dataType);
-        return perform1;
+        copy.setDataType(dataType);
+        return copy;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -172,9 +173,9 @@ public class DialogUtils {
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(wl);
 
-        final TextView view_depositBtn = (TextView) window.findViewById(R.id.evaluate_dianzan);
+        final TextView sendView = window.findViewById(R.id.evaluate_dianzan);
         EditText et = window.findViewById(R.id.evaluate_edit);
-        view_depositBtn.setOnClickListener(new View.OnClickListener() {
+        sendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener gets the text with tag "发送" only after the empty check, so empty
@@ -269,7 +270,7 @@ public class DialogUtils {
         // Both cancel paths are off, so the listener always hears "确定" or "取消" before this dialog
         // closes.
         dialog.setCancelable(false);
-        TextView title = (TextView) view.findViewById(R.id.tv_title);
+        TextView title = view.findViewById(R.id.tv_title);
         final TextView sure = view.findViewById(R.id.btn_sure);
         final TextView cancel = view.findViewById(R.id.btn_cancel);
         sure.setOnClickListener(new View.OnClickListener() {
@@ -483,9 +484,8 @@ public class DialogUtils {
         dialog.setTitle("1111");
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_warn);
-        // ColorDrawable(0) is a fully transparent background, so only the layout's own shape is
-        // visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent background, so only the layout's own shape is visible.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.CENTER);
 
         TextView tv_wr_message = window.findViewById(R.id.tv_wr_message);
@@ -513,7 +513,7 @@ public class DialogUtils {
             }
         });
 
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.CENTER);
         return dialog;
     }
@@ -617,7 +617,7 @@ public class DialogUtils {
      */
     public interface DialogOnclick {
 
-        void onClickComplete(String s, String cancel);
+        void onClickComplete(String value, String tag);
     }
 
 }

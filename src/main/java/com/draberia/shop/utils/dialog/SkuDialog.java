@@ -74,14 +74,14 @@ public class SkuDialog implements OnSkuListener, TextWatcher {
         //键盘拦截事件
         dialog.setCancelable(false);
         //初始化控件
-        goodsImage = (ImageView) view.findViewById(R.id.selected_view);
-        add = (ImageView) view.findViewById(R.id.selected_add);
-        reduce = (ImageView) view.findViewById(R.id.selected_reduce);
+        goodsImage = view.findViewById(R.id.selected_view);
+        add = view.findViewById(R.id.selected_add);
+        reduce = view.findViewById(R.id.selected_reduce);
         stock = view.findViewById(R.id.selected_stock);
         redPacket = view.findViewById(R.id.selected_red_packet);
-        goodsPrice = (MoneyView) view.findViewById(R.id.selected_goods_price);
-        scrollView = (SkuSelectScrollView) view.findViewById(R.id.scroll_sku_list);
-        btn_cancel = (TextView) view.findViewById(R.id.dialog_select_delete);
+        goodsPrice = view.findViewById(R.id.selected_goods_price);
+        scrollView = view.findViewById(R.id.scroll_sku_list);
+        btn_cancel = view.findViewById(R.id.dialog_select_delete);
         buyNew = view.findViewById(R.id.bottom_cart_buy);
         selectCount = view.findViewById(R.id.selected_count);
         selectCount.addTextChangedListener(this);
@@ -181,7 +181,7 @@ public class SkuDialog implements OnSkuListener, TextWatcher {
         try {
             // The shown price subtracts the largest red packet before conversion, e.g. 1999 - 500
             // = 1499.
-            goodsPrice.setMoneyText(AmountUtils.changeF2Y(Long.valueOf(selectGood.getPrice() - selectGood.getMaxRedPrice())));
+            goodsPrice.setMoneyText(AmountUtils.changeF2Y(selectGood.getPrice() - selectGood.getMaxRedPrice()));
         } catch (Exception e) {
             e.printStackTrace();
             goodsPrice.setMoneyText("0.00");
@@ -192,7 +192,7 @@ public class SkuDialog implements OnSkuListener, TextWatcher {
         } else {
             redPacket.setVisibility(View.VISIBLE);
             try {
-                String tipMoney = "红包抵现 ￥" + AmountUtils.changeF2Y(Long.valueOf(selectGood.getMinRedPrice())) + "-￥" + AmountUtils.changeF2Y(Long.valueOf(selectGood.getMaxRedPrice()));
+                String tipMoney = "红包抵现 ￥" + AmountUtils.changeF2Y(selectGood.getMinRedPrice()) + "-￥" + AmountUtils.changeF2Y(selectGood.getMaxRedPrice());
                 redPacket.setText(tipMoney);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -260,7 +260,7 @@ public class SkuDialog implements OnSkuListener, TextWatcher {
                         // missing one is named in the toast and the dialog stays open.
                         String key = scrollView.getFirstUnelectedAttributeName();
                         if (StringUtils.isEmpty(key)) {
-                            GoodDetail.Goods priGoods = scrollView.getSelectedSku();
+                            GoodDetail.Goods selectedSku = scrollView.getSelectedSku();
                             // Stock is checked on selectGood, while the callback receives the
                             // scroll view's selected SKU. The dialog closes only after a callback
                             // runs.
@@ -268,9 +268,9 @@ public class SkuDialog implements OnSkuListener, TextWatcher {
                                 DBLog.showToast(activity, "商品库存不足");
                             } else {
                                 if (immediatelyl) {
-                                    listener.onImmediatelyBuy(priGoods, StringUtils.toInt(selectCount.getText().toString().trim(), 1));
+                                    listener.onImmediatelyBuy(selectedSku, StringUtils.toInt(selectCount.getText().toString().trim(), 1));
                                 } else {
-                                    listener.onAdded(priGoods, StringUtils.toInt(selectCount.getText().toString().trim(), 1));
+                                    listener.onAdded(selectedSku, StringUtils.toInt(selectCount.getText().toString().trim(), 1));
                                 }
                                 dialog.dismiss();
                             }
