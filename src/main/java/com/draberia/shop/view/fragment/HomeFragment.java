@@ -57,6 +57,7 @@ import com.draberia.shop.widget.CardTransformer;
 import com.draberia.shop.widget.MyScrollViewL;
 import com.draberia.shop.widget.PointsView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -320,8 +321,8 @@ public class HomeFragment  extends BaseMvpFragment implements
         }
         // The setters are applied before setImages and start, as the note below requires.
         homeBanner.setPageTransformer(true, new CardTransformer());
-        homeBanner.setBannerStyle(1);
-        homeBanner.setIndicatorGravity(6);
+        homeBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        homeBanner.setIndicatorGravity(BannerConfig.CENTER);
         //Banner设置方法全部调用完毕时最后调用
         homeBanner.setImages(imgList)
                 .setImageLoader(new GlideImageLoader())
@@ -349,7 +350,7 @@ public class HomeFragment  extends BaseMvpFragment implements
         for(HomeBanner homeBannerLevel:homeBannerList){
             bannerList.add(homeBannerLevel.getImg());
         }
-        homeItemBanner.updateBannerStyle(1);
+        homeItemBanner.updateBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         homeItemBanner.setImages(bannerList).setImageLoader(new GlideImageLoader())
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
@@ -373,7 +374,7 @@ public class HomeFragment  extends BaseMvpFragment implements
         for(HomeBanner homeBanner:homeBannerList){
             bannerList.add(homeBanner.getImg());
         }
-        homeTodayHotBanner.updateBannerStyle(2);
+        homeTodayHotBanner.updateBannerStyle(BannerConfig.NUM_INDICATOR);
         homeTodayHotBanner.setImages(bannerList).setImageLoader(new GlideImageLoader())
                 .setOnBannerListener(new OnBannerListener() {
                     @Override

@@ -68,6 +68,7 @@ import com.draberia.shop.view.ShoppingCartAty;
 import com.draberia.shop.widget.MoneyView;
 import com.draberia.shop.widget.MyScrollViewL;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.math.BigDecimal;
@@ -557,7 +558,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
         List<String> img_list = Arrays.asList(images);
         // Auto play is off; the user swipes through the images manually.
         goodsDetailBanner.isAutoPlay(false);
-        goodsDetailBanner.updateBannerStyle(2);
+        goodsDetailBanner.updateBannerStyle(BannerConfig.NUM_INDICATOR);
         //加载适配器
         goodsDetailBanner.setImages(img_list).setImageLoader(new GlideImageLoader()).
                 setOnBannerListener(this).setViewPagerIsScroll(true)
