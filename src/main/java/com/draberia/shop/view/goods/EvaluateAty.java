@@ -194,8 +194,7 @@ public class EvaluateAty extends BaseMvpActivity<GoodsPresenter>
             if ((int) mResult == 1) {
                 DBLog.showToast(this, "点赞成功");
                 if (isComment) {
-                    // -1 equals Activity.RESULT_OK.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 }
             }
         }
@@ -203,7 +202,7 @@ public class EvaluateAty extends BaseMvpActivity<GoodsPresenter>
             if ((int) mResult == 1) {
                 DBLog.showToast(this, "取消点赞");
                 if (isComment) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 }
             }
         }
@@ -215,7 +214,7 @@ public class EvaluateAty extends BaseMvpActivity<GoodsPresenter>
                 // autoRefresh fires onRefresh, which resets page to 1 and reloads the replies, so
                 // the new reply appears.
                 evaluateRefresh.autoRefresh();
-                setResult(-1);
+                setResult(RESULT_OK);
             }
         }
         if ("addCommentBrowseCount".equals(mType)) {
