@@ -121,8 +121,7 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
         businessPresenter.attachView(this);
         businessAdapter = new BusinessAdapter(mainHomeActivity, businessBeanList, null);
         businessList.setLayoutManager(new LinearLayoutManager(mainHomeActivity));
-        int dp30=30;
-        businessList.addItemDecoration(new RecyclerViewDivider(mainHomeActivity, 0, dp30, 0XFFF2F2F2));
+        businessList.addItemDecoration(new RecyclerViewDivider(mainHomeActivity, 0, 30, 0XFFF2F2F2));
         businessList.setAdapter(businessAdapter);
 
         rlNoData.setVisibility(View.GONE);

@@ -250,9 +250,8 @@ public class ShoppingFragment extends BaseMvpFragment implements HomeGoodsAdapte
         homeGoodsAdapter = new HomeGoodsAdapter(context, new ArrayList<>(), this);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         rvRecommend.setLayoutManager(layoutManager);
-        int space = 20;
         // The span count here must match the 2 columns of the layout manager.
-        rvRecommend.addItemDecoration(new GridSpacingItemDecoration(2, space, false));
+        rvRecommend.addItemDecoration(new GridSpacingItemDecoration(2, 20, false));
         rvRecommend.setAdapter(homeGoodsAdapter);
     }
 
