@@ -3,6 +3,7 @@ package com.draberia.shop.view.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -121,7 +122,7 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
         businessPresenter.attachView(this);
         businessAdapter = new BusinessAdapter(mainHomeActivity, businessBeanList, null);
         businessList.setLayoutManager(new LinearLayoutManager(mainHomeActivity));
-        businessList.addItemDecoration(new RecyclerViewDivider(mainHomeActivity, 0, 30, 0XFFF2F2F2));
+        businessList.addItemDecoration(new RecyclerViewDivider(mainHomeActivity, LinearLayoutManager.HORIZONTAL, 30, 0XFFF2F2F2));
         businessList.setAdapter(businessAdapter);
 
         rlNoData.setVisibility(View.GONE);
@@ -256,7 +257,7 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
      */
     private void loadTabLayout() {
         tablayout.setTabIndicatorFullWidth(false);
-        tablayout.setTabRippleColor(ColorStateList.valueOf(0));
+        tablayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
         tablayout.setSelectedTabIndicatorColor(0XFFFFD600);
         tablayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         tablayout.addOnTabSelectedListener(this);
