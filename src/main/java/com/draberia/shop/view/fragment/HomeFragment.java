@@ -245,7 +245,7 @@ public class HomeFragment  extends BaseMvpFragment implements
     }
 
     @Override
-    public void onError(String method, String msg) {
+    public void onError(String errorMsg, String msg) {
         // Stops whichever indicator is running, so a failed request never leaves the spinner
         // stuck.
         homePullLayout.finishRefresh();
@@ -253,7 +253,7 @@ public class HomeFragment  extends BaseMvpFragment implements
         // msg names the failed request. A failed load-more page is asked for again by the next
         // load-more.
         if (!isfresh && "getSearchList".equals(msg)) page--;
-        DBLog.showToast(mainHomeActivity,method);
+        DBLog.showToast(mainHomeActivity,errorMsg);
     }
 
     /**

@@ -241,11 +241,11 @@ public class EvaluateListAty extends BaseMvpActivity<GoodsPresenter> implements 
     }
 
     @Override
-    public void onError(String key, String msg) {
-        // The toast shows key, the error text; msg names the request. A failed load-more page is
+    public void onError(String errorMsg, String msg) {
+        // The toast shows errorMsg; msg names the request. A failed load-more page is
         // asked for again by the next load-more.
         if (!isReFresh && "getCommentList".equals(msg)) page--;
-        DBLog.showToast(EvaluateListAty.this, key);
+        DBLog.showToast(EvaluateListAty.this, errorMsg);
         evaluateRefresh.finishRefresh();
         evaluateRefresh.finishLoadMore();
         evaluateGroup.setEnabled(true);

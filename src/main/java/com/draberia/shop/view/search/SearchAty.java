@@ -507,12 +507,12 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
     }
 
     @Override
-    public void onError(String errorMsg, String errorCode) {
+    public void onError(String errorMsg, String typeId) {
         // Stops both spinners on failure so neither stays running. A failed load-more page is
         // asked for again by the next load-more.
         searchRefreshLayout.finishRefresh();
         searchRefreshLayout.finishLoadMore();
-        if (!isRefresh && "getSearGoods".equals(errorCode)) page--;
+        if (!isRefresh && "getSearGoods".equals(typeId)) page--;
         DBLog.showToast(SearchAty.this, errorMsg);
     }
 
