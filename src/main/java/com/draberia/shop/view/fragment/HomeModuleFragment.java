@@ -46,7 +46,7 @@ public class HomeModuleFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_module, container, false);
-        rvData = (MyReyclerView)view.findViewById(R.id.rv_data);
+        rvData = view.findViewById(R.id.rv_data);
         loadModule();
         return view;
     }

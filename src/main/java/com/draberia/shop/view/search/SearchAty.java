@@ -360,8 +360,8 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
         for (int i = 0; i < tabTitle.length; i++) {
             TabLayout.Tab tab = hotTablayout.newTab();
             View inflate = View.inflate(this, R.layout.layout_tablayout, null);
-            TextView txt = (TextView) inflate.findViewById(R.id.tablayout_title);
-            ImageView image = (ImageView) inflate.findViewById(R.id.tablayout_image);
+            TextView txt = inflate.findViewById(R.id.tablayout_title);
+            ImageView image = inflate.findViewById(R.id.tablayout_image);
             // Tab handlers match the price tab by this literal title. searMethed maps tab
             // positions 0/1/2 to sort fields, so tabTitle order and text must stay in step with
             // both.
@@ -379,7 +379,7 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
 
     @Override
     public void onTabSelected(TabLayout.Tab tabold) {
-        TextView tabtxtold = (TextView) tabold.getCustomView().findViewById(R.id.tablayout_title);
+        TextView tabtxtold = tabold.getCustomView().findViewById(R.id.tablayout_title);
         String titleold = tabtxtold.getText().toString();
         tabtxtold.setTextColor(0xff333333);
         tabtxtold.setTextSize(16);
@@ -397,7 +397,7 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
 
     @Override
     public void onTabUnselected(TabLayout.Tab tabnew) {
-        TextView tabtxtnew = (TextView) tabnew.getCustomView().findViewById(R.id.tablayout_title);
+        TextView tabtxtnew = tabnew.getCustomView().findViewById(R.id.tablayout_title);
         String titlenew = tabtxtnew.getText().toString();
         tabtxtnew.setTextColor(0xff707070);
         tabtxtnew.setTextSize(13);
@@ -411,7 +411,7 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        TextView tabtxt = (TextView) tab.getCustomView().findViewById(R.id.tablayout_title);
+        TextView tabtxt = tab.getCustomView().findViewById(R.id.tablayout_title);
         String title = tabtxt.getText().toString();
         if (title.equals("价格")) {
             // Each reselect flips the direction. For example: select gives ASC, reselect gives
@@ -422,7 +422,7 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
     }
 
     private void changeArrow(TabLayout.Tab tab, boolean flag, boolean isInit) {
-        ImageView image = (ImageView) tab.getCustomView().findViewById(R.id.tablayout_image);
+        ImageView image = tab.getCustomView().findViewById(R.id.tablayout_image);
         if (isInit) {
             image.setImageResource(R.mipmap.sort_all);
         } else {
