@@ -378,16 +378,16 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab tabold) {
-        TextView tabtxtold = tabold.getCustomView().findViewById(R.id.tablayout_title);
-        String titleold = tabtxtold.getText().toString();
-        tabtxtold.setTextColor(0xff333333);
-        tabtxtold.setTextSize(16);
-        tabtxtold.getPaint().setTypeface(Typeface.DEFAULT_BOLD);
-        if (titleold.equals("价格")) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        TextView tabtxt = tab.getCustomView().findViewById(R.id.tablayout_title);
+        String title = tabtxt.getText().toString();
+        tabtxt.setTextColor(0xff333333);
+        tabtxt.setTextSize(16);
+        tabtxt.getPaint().setTypeface(Typeface.DEFAULT_BOLD);
+        if (title.equals("价格")) {
             // Selecting the price tab shows the up arrow and sets discountFlag true, which sorts
             // ascending.
-            changeArrow(tabold, true, false);
+            changeArrow(tab, true, false);
         }
         // Switching tabs re-queries only while results are shown.
         if (goodsLayout.getVisibility() == View.VISIBLE) {
@@ -396,16 +396,16 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab tabnew) {
-        TextView tabtxtnew = tabnew.getCustomView().findViewById(R.id.tablayout_title);
-        String titlenew = tabtxtnew.getText().toString();
-        tabtxtnew.setTextColor(0xff707070);
-        tabtxtnew.setTextSize(13);
-        tabtxtnew.getPaint().setTypeface(Typeface.DEFAULT);
-        if (titlenew.equals("价格")) {
+    public void onTabUnselected(TabLayout.Tab tab) {
+        TextView tabtxt = tab.getCustomView().findViewById(R.id.tablayout_title);
+        String title = tabtxt.getText().toString();
+        tabtxt.setTextColor(0xff707070);
+        tabtxt.setTextSize(13);
+        tabtxt.getPaint().setTypeface(Typeface.DEFAULT);
+        if (title.equals("价格")) {
             // Leaving the price tab resets its icon and sets discountFlag back to true, so
             // returning starts ascending again.
-            changeArrow(tabnew, true, true);
+            changeArrow(tab, true, true);
         }
     }
 
