@@ -493,12 +493,12 @@ public class ShoppingFragment extends BaseMvpFragment implements HomeGoodsAdapte
                 Bundle bundle2 = new Bundle();
                 if (!StringUtils.isEmpty(jsonStr)) {
                     Gson gson = new Gson();
-                    ArrayList<HomeItem> listlistss = gson.fromJson(jsonStr, new TypeToken<ArrayList<HomeItem>>() {
+                    ArrayList<HomeItem> homeItems = gson.fromJson(jsonStr, new TypeToken<ArrayList<HomeItem>>() {
                     }.getType());
-                    if (listlistss != null && listlistss.size() > 0) {
+                    if (homeItems != null && homeItems.size() > 0) {
                         // The tag comes from the cached home function list entry with this code.
                         // It is empty when the cache is missing, empty or has no match.
-                        String tag = getItemTag("RED-ENVELOPES-AREA", listlistss);
+                        String tag = getItemTag("RED-ENVELOPES-AREA", homeItems);
                         bundle2.putString("tags", tag);
                     } else {
                         bundle2.putString("tags", "");
@@ -581,13 +581,13 @@ public class ShoppingFragment extends BaseMvpFragment implements HomeGoodsAdapte
         ActivityUtil.next(context, GoodsDetailAty.class, bundle);
     }
 
-    private String getItemTag(String code, List<HomeItem> locationBeans) {
+    private String getItemTag(String code, List<HomeItem> homeItems) {
         String tags = "";
-        if (locationBeans != null && locationBeans.size() > 0) {
-            for (HomeItem locationBean : locationBeans) {
+        if (homeItems != null && homeItems.size() > 0) {
+            for (HomeItem homeItem : homeItems) {
                 // The first entry with a matching code wins; the result is "" when there is none.
-                if (locationBean.getCode().equals(code)) {
-                    tags = locationBean.getTags();
+                if (homeItem.getCode().equals(code)) {
+                    tags = homeItem.getTags();
                     break;
                 }
             }
