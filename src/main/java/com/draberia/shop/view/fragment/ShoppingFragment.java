@@ -405,14 +405,14 @@ public class ShoppingFragment extends BaseMvpFragment implements HomeGoodsAdapte
             case R.id.tv_sx_clear://清空
                 // The delete call takes the user id first and then one goods id per row. With no
                 // invalid rows it sends the user id alone.
-                String [] jdArr=new String[invalidData.size()+1];
-                jdArr[0] = userId;
+                String [] ids=new String[invalidData.size()+1];
+                ids[0] = userId;
                 int si=0;
                 while (si<invalidData.size()){
-                    jdArr[si+1]=invalidData.get(si).getGoodId();
+                    ids[si+1]=invalidData.get(si).getGoodId();
                     si++;
                 }
-                shoppingCarPresenter.shoppingCartDelete(jdArr);
+                shoppingCarPresenter.shoppingCartDelete(ids);
                 break;
 
             case R.id.tv_share:
@@ -575,9 +575,9 @@ public class ShoppingFragment extends BaseMvpFragment implements HomeGoodsAdapte
 
 
     @Override
-    public void onGoodClick(GoodTag goodDetailBean) {
+    public void onGoodClick(GoodTag goodTag) {
         Bundle bundle = new Bundle();
-        bundle.putString("productId", goodDetailBean.getId());
+        bundle.putString("productId", goodTag.getId());
         ActivityUtil.next(context, GoodsDetailAty.class, bundle);
     }
 
