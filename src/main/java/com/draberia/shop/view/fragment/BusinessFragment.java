@@ -185,12 +185,12 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
             // refreshLevel3Data(0) selects it and sets level2Type to "全部".
             case "shopType":
                 level2Data.clear();
-                Level2Bean l = new Level2Bean();
-                l.setLevle2("全部");
-                List<String> last = new ArrayList<>();
-                last.add("全部分类");
-                l.setLevel3List(last);
-                level2Data.add(l);
+                Level2Bean all = new Level2Bean();
+                all.setLevle2("全部");
+                List<String> allLevel3 = new ArrayList<>();
+                allLevel3.add("全部分类");
+                all.setLevel3List(allLevel3);
+                level2Data.add(all);
                 level2Data.addAll(list);
                 leftClassAdapter.notifyDataSetChanged();
                 refreshLevel3Data(0);
@@ -487,8 +487,8 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
         // the selection goes back to its first row.
         level2Type = level2Data.get(position).getLevle2();
         level3Data.clear();
-        for (String b : level2Data.get(position).getLevel3List()) {
-            level3Data.add(b);
+        for (String level3 : level2Data.get(position).getLevel3List()) {
+            level3Data.add(level3);
         }
         rightClassAdapter.setSelectPostiton(0);
         rightClassAdapter.notifyDataSetChanged();
