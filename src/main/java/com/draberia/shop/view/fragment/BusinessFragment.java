@@ -305,8 +305,8 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
 
         // Selecting a tab never opens a popup. Popups open on the second tap, in onTabReselected.
         popupWindowUtils.dismissPopupWindow();
-        View c = tab.getCustomView();
-        TextView view = c.findViewById(R.id.tablayout_title);
+        View customView = tab.getCustomView();
+        TextView view = customView.findViewById(R.id.tablayout_title);
         String text = view.getText().toString();
         view.setTextColor(0XFF333333);
         view.setTextSize(16);
@@ -336,8 +336,8 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
      */
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        View c = tab.getCustomView();
-        TextView view = c.findViewById(R.id.tablayout_title);
+        View customView = tab.getCustomView();
+        TextView view = customView.findViewById(R.id.tablayout_title);
         String text = view.getText().toString();
 
         view.setTextColor(0XFF707070);;
@@ -360,8 +360,8 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
         // popup is open. Example: select the tab (true), tap again (false, popup opens), tap again
         // (true, popup closes).
         changeArrow(tab, !discountFlag);
-        View c = tab.getCustomView();
-        TextView view = c.findViewById(R.id.tablayout_title);
+        View customView = tab.getCustomView();
+        TextView view = customView.findViewById(R.id.tablayout_title);
         String text = view.getText().toString();
         if (text.equals("红包赠送")) {
 
