@@ -400,8 +400,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
             loadCommitUI(evaluateList);
             goodsPresenter.getSearchList(1, 10, "", "");
         } else if (type.equals("getSearchList")) {
-            List<GoodTag> goodTagList = list;
-            homeGoodsAdapter.addAndClear(goodTagList);
+            homeGoodsAdapter.addAndClear(list);
             // getSearchList is the last request of every refresh chain, so the refresh and
             // load-more indicators are finished here.
             goodsDetailRefresh.finishRefresh();
@@ -517,22 +516,19 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
                 tvInfoEval.setTextColor(0xff707070);
                 // Scroll targets subtract the title bar height, so the section starts just below
                 // the overlaid title. The scroll listener uses the same offsets.
-                int y = headLayout.getHeight() - goodsTitle.getHeight();
-                goodsScroll.scrollTo(0, y);
+                goodsScroll.scrollTo(0, headLayout.getHeight() - goodsTitle.getHeight());
                 break;
             case R.id.tv_info_photo:
                 tvInfoImgtext.setTextColor(0xff707070);
                 tvInfoPhoto.setTextColor(0xffff4700);
                 tvInfoEval.setTextColor(0xff707070);
-                int y2 = headLayout.getHeight() + goodsRichText.getHeight() - goodsTitle.getHeight();
-                goodsScroll.scrollTo(0, y2);
+                goodsScroll.scrollTo(0, headLayout.getHeight() + goodsRichText.getHeight() - goodsTitle.getHeight());
                 break;
             case R.id.tv_info_eval:
                 tvInfoImgtext.setTextColor(0xff707070);
                 tvInfoPhoto.setTextColor(0xff707070);
                 tvInfoEval.setTextColor(0xffff4700);
-                int y3 = headLayout.getHeight() + goodsRichText.getHeight() + goodsParamLayout.getHeight() - goodsTitle.getHeight();
-                goodsScroll.scrollTo(0, y3);
+                goodsScroll.scrollTo(0, headLayout.getHeight() + goodsRichText.getHeight() + goodsParamLayout.getHeight() - goodsTitle.getHeight());
                 break;
             case R.id.tv_share:
                 //分享
@@ -885,8 +881,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
         // Opens another instance of this activity for the tapped product, stacked on top of the
         // current one.
         Bundle bundle = new Bundle();
-        String productId = tag.getId();
-        bundle.putString("productId", productId);
+        bundle.putString("productId", tag.getId());
         ActivityUtil.next(GoodsDetailAty.this, GoodsDetailAty.class, bundle);
     }
 
