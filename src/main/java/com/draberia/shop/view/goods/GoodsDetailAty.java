@@ -566,8 +566,8 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
     }
 
     @Override
-    public void onClickComplete(String str, String btA) {
-        DBLog.i(TAG, "content:" + str + "-------btA:" + btA);
+    public void onClickComplete(String content, String btnText) {
+        DBLog.i(TAG, "content:" + content + "-------btA:" + btnText);
 
     }
 
