@@ -363,7 +363,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
             // default.
             if (goodDetail != null && goodDetail.getGoodsList() != null && goodDetail.getGoodsList().size() > 0) {
                 //按照商品价格进行升序排列
-                goodDetail.setGoodsList(getLastPriceDescList(goodDetail.getGoodsList()));
+                goodDetail.setGoodsList(getPriceAscList(goodDetail.getGoodsList()));
                 showGoodsUI(goodDetail.getGoodsList().get(0));
             }
             // Logged-in users first fetch one newest comment (page 1, size 1). The recommended
@@ -962,7 +962,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
      * Sorts the given list in place in ascending price order and returns that same list. For
      * example, prices 300, 100, 200 become 100, 200, 300.
      */
-    public List<GoodDetail.Goods> getLastPriceDescList(List<GoodDetail.Goods> goods) {
+    public List<GoodDetail.Goods> getPriceAscList(List<GoodDetail.Goods> goods) {
         Collections.sort(goods, new Comparator<GoodDetail.Goods>() {
             @Override
             public int compare(GoodDetail.Goods o1, GoodDetail.Goods o2) {
