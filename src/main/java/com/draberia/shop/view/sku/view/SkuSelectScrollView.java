@@ -144,16 +144,16 @@ public class SkuSelectScrollView extends SkuMaxHeightScrollView implements SkuIt
      * 单规格算法: 显示可选、不可选状态
      */
     private void optionLayoutEnableStatusSingleProperty() {
-        SkuItemLayout childAt = (SkuItemLayout) skuContainerLayout.getChildAt(0);
+        SkuItemLayout layout = (SkuItemLayout) skuContainerLayout.getChildAt(0);
         // Only goods with stock above zero enable their code, one call per goods. Values whose
         // goods are all out of stock are never enabled on this path. With no group there is
         // nothing to enable.
         for (int i = 0; i < goodsList.size(); i++) {
             GoodDetail.Goods goods = goodsList.get(i);
-            if (childAt != null && goods.getStock() > 0) {
+            if (layout != null && goods.getStock() > 0) {
                 List<String> enableSkuCodes = new ArrayList<>();
                 enableSkuCodes.add(goods.getSkuCodes());
-                childAt.optionItemViewEnableStatus(enableSkuCodes);
+                layout.optionItemViewEnableStatus(enableSkuCodes);
             }
         }
         if (selectedAttributeList != null && selectedAttributeList.size() > 0) {
@@ -167,7 +167,7 @@ public class SkuSelectScrollView extends SkuMaxHeightScrollView implements SkuIt
      * 筛选出规格码中包含指定 skuCode 的商品
      */
     private List<GoodDetail.Goods> getGoodsSkuCode(List<GoodDetail.Goods> allGoods, String skuCode) {
-        List<GoodDetail.Goods> strList = new ArrayList<>();
+        List<GoodDetail.Goods> matchedGoods = new ArrayList<>();
         for (int i = 0; i < allGoods.size(); i++) {
             //每一个goods的所有规格
             String[] skuCodes = allGoods.get(i).getSkuCodes().split(",");
@@ -176,12 +176,12 @@ public class SkuSelectScrollView extends SkuMaxHeightScrollView implements SkuIt
                     // Matches whole comma-separated parts only. For example, "12,34" matches "34"
                     // but not "3". A goods that lists the same code twice is added twice.
                     if (skuCodes[j].equals(skuCode)) {
-                        strList.add(allGoods.get(i));
+                        matchedGoods.add(allGoods.get(i));
                     }
                 }
             }
         }
-        return strList;
+        return matchedGoods;
     }
 
     /**
@@ -248,14 +248,14 @@ public class SkuSelectScrollView extends SkuMaxHeightScrollView implements SkuIt
             }
         }
         // Removes duplicates and keeps the order in which codes were first seen.
-        List<String> stockList = new ArrayList<>();
+        List<String> distinctList = new ArrayList<>();
         for (String str : enableList) {
-            if (!stockList.contains(str)) {
-                stockList.add(str);
+            if (!distinctList.contains(str)) {
+                distinctList.add(str);
             }
         }
 
-        return stockList;
+        return distinctList;
     }
 
     /**
@@ -435,11 +435,11 @@ public class SkuSelectScrollView extends SkuMaxHeightScrollView implements SkuIt
             for (int i = 0; i < skuAttrList.size(); i++) {
                 List<SkuAttribute> attributeList = skuAttrList.get(i).getItems();
                 for (int j = 0; j < attributeList.size(); j++) {
-                    SkuAttribute skuAttributes = attributeList.get(j);
-                    if (skuAttributes.getSkuCode().equals(skuCode)) {
-                        skuAttribute.setAttrName(skuAttributes.getAttrName());
-                        skuAttribute.setAttrValue(skuAttributes.getAttrValue());
-                        skuAttribute.setSkuCode(skuAttributes.getSkuCode());
+                    SkuAttribute item = attributeList.get(j);
+                    if (item.getSkuCode().equals(skuCode)) {
+                        skuAttribute.setAttrName(item.getAttrName());
+                        skuAttribute.setAttrValue(item.getAttrValue());
+                        skuAttribute.setSkuCode(item.getSkuCode());
                     }
                 }
             }
