@@ -104,8 +104,7 @@ public class MainHomeActivity extends AppCompatActivity implements IBaseView {
     private void fetchShoppingTotal() {
         // Reads the user saved under "user". The callers check login before coming here.
         UserBean bean = (UserBean) SharePFactory.getInstance(this).getObject("user");
-        String userid = bean.getId();
-        goodsPresenter.getShoppingCartTotal(userid);
+        goodsPresenter.getShoppingCartTotal(bean.getId());
     }
 
     @Override
