@@ -206,17 +206,17 @@ public class MineFragment extends BaseMvpFragment implements View.OnClickListene
     }
 
     @Override
-    public void onObject(Object object, String str) {
+    public void onObject(Object object, String method) {
         // Every object reply closes the progress dialog first, whatever request produced it.
         Progreess.dismDialog();
-        if ("getOrderNum".equals(str)) {     //获取订单数量
+        if ("getOrderNum".equals(method)) {     //获取订单数量
             OrderNumBean orderNumBean = (OrderNumBean) object;
             DBLog.i(TAG, "orderNumBean:" + orderNumBean.toString());
             orderAdater.refresh(orderNumBean);
             // Replies are chained. Order counts arrive first, then the current user is requested,
             // saved under "user" and shown.
             minePresenter.getCurrentUser();
-        } else if (str.equals("getCurrentUser")) {
+        } else if (method.equals("getCurrentUser")) {
             //将用户信息保存
             UserBean userBean = (UserBean) object;
             factory.putObject("user", userBean);
@@ -226,8 +226,8 @@ public class MineFragment extends BaseMvpFragment implements View.OnClickListene
 
     //列表数据回调
     @Override
-    public void onList(List list, String str) {
-        if (str.equals("getHomeFunctionList")) { //首页分类列表
+    public void onList(List list, String method) {
+        if (method.equals("getHomeFunctionList")) { //首页分类列表
             homeItemList = list;
             if (homeItemList != null && homeItemList.size() != 0) {
                 DBLog.i(TAG, "homeItemList:" + homeItemList.toString());
@@ -238,7 +238,7 @@ public class MineFragment extends BaseMvpFragment implements View.OnClickListene
                 layoutEmpty.setVisibility(View.VISIBLE);
                 mineHotReycler.setVisibility(View.GONE);
             }
-        } else if (str.equals("getHotSearchList")) {
+        } else if (method.equals("getHotSearchList")) {
             // && binds tighter than ||. An empty reply keeps the grid visible when earlier items
             // are already shown, so the empty layout appears only if nothing was ever loaded.
             if (list != null && list.size() != 0 || hotAdater.getItemCount() != 0) {
