@@ -359,9 +359,9 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
         hotTablayout.addOnTabSelectedListener(this);
         for (int i = 0; i < tabTitle.length; i++) {
             TabLayout.Tab tab = hotTablayout.newTab();
-            View inflate = View.inflate(this, R.layout.layout_tablayout, null);
-            TextView txt = inflate.findViewById(R.id.tablayout_title);
-            ImageView image = inflate.findViewById(R.id.tablayout_image);
+            View tabView = View.inflate(this, R.layout.layout_tablayout, null);
+            TextView txt = tabView.findViewById(R.id.tablayout_title);
+            ImageView image = tabView.findViewById(R.id.tablayout_image);
             // Tab handlers match the price tab by this literal title. searMethed maps tab
             // positions 0/1/2 to sort fields, so tabTitle order and text must stay in step with
             // both.
@@ -372,7 +372,7 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
                 image.setVisibility(View.GONE);
             }
             txt.setText(tabTitle[i]);
-            tab.setCustomView(inflate);
+            tab.setCustomView(tabView);
             hotTablayout.addTab(tab);
         }
     }
