@@ -3,6 +3,7 @@ package com.draberia.shop.view.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -121,8 +122,7 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
         businessPresenter.attachView(this);
         businessAdapter = new BusinessAdapter(mainHomeActivity, businessBeanList, null);
         businessList.setLayoutManager(new LinearLayoutManager(mainHomeActivity));
-        int dp30=30;
-        businessList.addItemDecoration(new RecyclerViewDivider(mainHomeActivity, 0, dp30, 0XFFF2F2F2));
+        businessList.addItemDecoration(new RecyclerViewDivider(mainHomeActivity, LinearLayoutManager.HORIZONTAL, 30, 0XFFF2F2F2));
         businessList.setAdapter(businessAdapter);
 
         rlNoData.setVisibility(View.GONE);
@@ -185,12 +185,12 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
             // refreshLevel3Data(0) selects it and sets level2Type to "全部".
             case "shopType":
                 level2Data.clear();
-                Level2Bean l = new Level2Bean();
-                l.setLevle2("全部");
-                List<String> last = new ArrayList<>();
-                last.add("全部分类");
-                l.setLevel3List(last);
-                level2Data.add(l);
+                Level2Bean all = new Level2Bean();
+                all.setLevle2("全部");
+                List<String> allLevel3 = new ArrayList<>();
+                allLevel3.add("全部分类");
+                all.setLevel3List(allLevel3);
+                level2Data.add(all);
                 level2Data.addAll(list);
                 leftClassAdapter.notifyDataSetChanged();
                 refreshLevel3Data(0);
@@ -257,7 +257,7 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
      */
     private void loadTabLayout() {
         tablayout.setTabIndicatorFullWidth(false);
-        tablayout.setTabRippleColor(ColorStateList.valueOf(0));
+        tablayout.setTabRippleColor(ColorStateList.valueOf(Color.TRANSPARENT));
         tablayout.setSelectedTabIndicatorColor(0XFFFFD600);
         tablayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         tablayout.addOnTabSelectedListener(this);
@@ -305,8 +305,8 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
 
         // Selecting a tab never opens a popup. Popups open on the second tap, in onTabReselected.
         popupWindowUtils.dismissPopupWindow();
-        View c = tab.getCustomView();
-        TextView view = c.findViewById(R.id.tablayout_title);
+        View customView = tab.getCustomView();
+        TextView view = customView.findViewById(R.id.tablayout_title);
         String text = view.getText().toString();
         view.setTextColor(0XFF333333);
         view.setTextSize(16);
@@ -336,8 +336,8 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
      */
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        View c = tab.getCustomView();
-        TextView view = c.findViewById(R.id.tablayout_title);
+        View customView = tab.getCustomView();
+        TextView view = customView.findViewById(R.id.tablayout_title);
         String text = view.getText().toString();
 
         view.setTextColor(0XFF707070);;
@@ -360,8 +360,8 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
         // popup is open. Example: select the tab (true), tap again (false, popup opens), tap again
         // (true, popup closes).
         changeArrow(tab, !discountFlag);
-        View c = tab.getCustomView();
-        TextView view = c.findViewById(R.id.tablayout_title);
+        View customView = tab.getCustomView();
+        TextView view = customView.findViewById(R.id.tablayout_title);
         String text = view.getText().toString();
         if (text.equals("红包赠送")) {
 
@@ -487,8 +487,8 @@ public class BusinessFragment extends BaseMvpFragment implements View.OnClickLis
         // the selection goes back to its first row.
         level2Type = level2Data.get(position).getLevle2();
         level3Data.clear();
-        for (String b : level2Data.get(position).getLevel3List()) {
-            level3Data.add(b);
+        for (String level3 : level2Data.get(position).getLevel3List()) {
+            level3Data.add(level3);
         }
         rightClassAdapter.setSelectPostiton(0);
         rightClassAdapter.notifyDataSetChanged();

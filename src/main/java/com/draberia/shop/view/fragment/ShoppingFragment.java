@@ -250,9 +250,8 @@ public class ShoppingFragment extends BaseMvpFragment implements HomeGoodsAdapte
         homeGoodsAdapter = new HomeGoodsAdapter(context, new ArrayList<>(), this);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         rvRecommend.setLayoutManager(layoutManager);
-        int space = 20;
         // The span count here must match the 2 columns of the layout manager.
-        rvRecommend.addItemDecoration(new GridSpacingItemDecoration(2, space, false));
+        rvRecommend.addItemDecoration(new GridSpacingItemDecoration(2, 20, false));
         rvRecommend.setAdapter(homeGoodsAdapter);
     }
 
@@ -406,14 +405,14 @@ public class ShoppingFragment extends BaseMvpFragment implements HomeGoodsAdapte
             case R.id.tv_sx_clear://清空
                 // The delete call takes the user id first and then one goods id per row. With no
                 // invalid rows it sends the user id alone.
-                String [] jdArr=new String[invalidData.size()+1];
-                jdArr[0] = userId;
+                String [] ids=new String[invalidData.size()+1];
+                ids[0] = userId;
                 int si=0;
                 while (si<invalidData.size()){
-                    jdArr[si+1]=invalidData.get(si).getGoodId();
+                    ids[si+1]=invalidData.get(si).getGoodId();
                     si++;
                 }
-                shoppingCarPresenter.shoppingCartDelete(jdArr);
+                shoppingCarPresenter.shoppingCartDelete(ids);
                 break;
 
             case R.id.tv_share:
@@ -494,12 +493,12 @@ public class ShoppingFragment extends BaseMvpFragment implements HomeGoodsAdapte
                 Bundle bundle2 = new Bundle();
                 if (!StringUtils.isEmpty(jsonStr)) {
                     Gson gson = new Gson();
-                    ArrayList<HomeItem> listlistss = gson.fromJson(jsonStr, new TypeToken<ArrayList<HomeItem>>() {
+                    ArrayList<HomeItem> homeItems = gson.fromJson(jsonStr, new TypeToken<ArrayList<HomeItem>>() {
                     }.getType());
-                    if (listlistss != null && listlistss.size() > 0) {
+                    if (homeItems != null && homeItems.size() > 0) {
                         // The tag comes from the cached home function list entry with this code.
                         // It is empty when the cache is missing, empty or has no match.
-                        String tag = getItemTag("RED-ENVELOPES-AREA", listlistss);
+                        String tag = getItemTag("RED-ENVELOPES-AREA", homeItems);
                         bundle2.putString("tags", tag);
                     } else {
                         bundle2.putString("tags", "");
@@ -576,19 +575,19 @@ public class ShoppingFragment extends BaseMvpFragment implements HomeGoodsAdapte
 
 
     @Override
-    public void onGoodClick(GoodTag goodDetailBean) {
+    public void onGoodClick(GoodTag goodTag) {
         Bundle bundle = new Bundle();
-        bundle.putString("productId", goodDetailBean.getId());
+        bundle.putString("productId", goodTag.getId());
         ActivityUtil.next(context, GoodsDetailAty.class, bundle);
     }
 
-    private String getItemTag(String code, List<HomeItem> locationBeans) {
+    private String getItemTag(String code, List<HomeItem> homeItems) {
         String tags = "";
-        if (locationBeans != null && locationBeans.size() > 0) {
-            for (HomeItem locationBean : locationBeans) {
+        if (homeItems != null && homeItems.size() > 0) {
+            for (HomeItem homeItem : homeItems) {
                 // The first entry with a matching code wins; the result is "" when there is none.
-                if (locationBean.getCode().equals(code)) {
-                    tags = locationBean.getTags();
+                if (homeItem.getCode().equals(code)) {
+                    tags = homeItem.getTags();
                     break;
                 }
             }

@@ -68,6 +68,7 @@ import com.draberia.shop.view.ShoppingCartAty;
 import com.draberia.shop.widget.MoneyView;
 import com.draberia.shop.widget.MyScrollViewL;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.math.BigDecimal;
@@ -362,7 +363,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
             // default.
             if (goodDetail != null && goodDetail.getGoodsList() != null && goodDetail.getGoodsList().size() > 0) {
                 //按照商品价格进行升序排列
-                goodDetail.setGoodsList(getLastPriceDescList(goodDetail.getGoodsList()));
+                goodDetail.setGoodsList(getPriceAscList(goodDetail.getGoodsList()));
                 showGoodsUI(goodDetail.getGoodsList().get(0));
             }
             // Logged-in users first fetch one newest comment (page 1, size 1). The recommended
@@ -399,8 +400,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
             loadCommitUI(evaluateList);
             goodsPresenter.getSearchList(1, 10, "", "");
         } else if (type.equals("getSearchList")) {
-            List<GoodTag> goodTagList = list;
-            homeGoodsAdapter.addAndClear(goodTagList);
+            homeGoodsAdapter.addAndClear(list);
             // getSearchList is the last request of every refresh chain, so the refresh and
             // load-more indicators are finished here.
             goodsDetailRefresh.finishRefresh();
@@ -516,22 +516,19 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
                 tvInfoEval.setTextColor(0xff707070);
                 // Scroll targets subtract the title bar height, so the section starts just below
                 // the overlaid title. The scroll listener uses the same offsets.
-                int y = headLayout.getHeight() - goodsTitle.getHeight();
-                goodsScroll.scrollTo(0, y);
+                goodsScroll.scrollTo(0, headLayout.getHeight() - goodsTitle.getHeight());
                 break;
             case R.id.tv_info_photo:
                 tvInfoImgtext.setTextColor(0xff707070);
                 tvInfoPhoto.setTextColor(0xffff4700);
                 tvInfoEval.setTextColor(0xff707070);
-                int y2 = headLayout.getHeight() + goodsRichText.getHeight() - goodsTitle.getHeight();
-                goodsScroll.scrollTo(0, y2);
+                goodsScroll.scrollTo(0, headLayout.getHeight() + goodsRichText.getHeight() - goodsTitle.getHeight());
                 break;
             case R.id.tv_info_eval:
                 tvInfoImgtext.setTextColor(0xff707070);
                 tvInfoPhoto.setTextColor(0xff707070);
                 tvInfoEval.setTextColor(0xffff4700);
-                int y3 = headLayout.getHeight() + goodsRichText.getHeight() + goodsParamLayout.getHeight() - goodsTitle.getHeight();
-                goodsScroll.scrollTo(0, y3);
+                goodsScroll.scrollTo(0, headLayout.getHeight() + goodsRichText.getHeight() + goodsParamLayout.getHeight() - goodsTitle.getHeight());
                 break;
             case R.id.tv_share:
                 //分享
@@ -557,7 +554,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
         List<String> img_list = Arrays.asList(images);
         // Auto play is off; the user swipes through the images manually.
         goodsDetailBanner.isAutoPlay(false);
-        goodsDetailBanner.updateBannerStyle(2);
+        goodsDetailBanner.updateBannerStyle(BannerConfig.NUM_INDICATOR);
         //加载适配器
         goodsDetailBanner.setImages(img_list).setImageLoader(new GlideImageLoader()).
                 setOnBannerListener(this).setViewPagerIsScroll(true)
@@ -569,8 +566,8 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
     }
 
     @Override
-    public void onClickComplete(String str, String btA) {
-        DBLog.i(TAG, "content:" + str + "-------btA:" + btA);
+    public void onClickComplete(String content, String btnText) {
+        DBLog.i(TAG, "content:" + content + "-------btA:" + btnText);
 
     }
 
@@ -884,8 +881,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
         // Opens another instance of this activity for the tapped product, stacked on top of the
         // current one.
         Bundle bundle = new Bundle();
-        String productId = tag.getId();
-        bundle.putString("productId", productId);
+        bundle.putString("productId", tag.getId());
         ActivityUtil.next(GoodsDetailAty.this, GoodsDetailAty.class, bundle);
     }
 
@@ -966,7 +962,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
      * Sorts the given list in place in ascending price order and returns that same list. For
      * example, prices 300, 100, 200 become 100, 200, 300.
      */
-    public List<GoodDetail.Goods> getLastPriceDescList(List<GoodDetail.Goods> goods) {
+    public List<GoodDetail.Goods> getPriceAscList(List<GoodDetail.Goods> goods) {
         Collections.sort(goods, new Comparator<GoodDetail.Goods>() {
             @Override
             public int compare(GoodDetail.Goods o1, GoodDetail.Goods o2) {

@@ -359,9 +359,9 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
         hotTablayout.addOnTabSelectedListener(this);
         for (int i = 0; i < tabTitle.length; i++) {
             TabLayout.Tab tab = hotTablayout.newTab();
-            View inflate = View.inflate(this, R.layout.layout_tablayout, null);
-            TextView txt = (TextView) inflate.findViewById(R.id.tablayout_title);
-            ImageView image = (ImageView) inflate.findViewById(R.id.tablayout_image);
+            View tabView = View.inflate(this, R.layout.layout_tablayout, null);
+            TextView txt = tabView.findViewById(R.id.tablayout_title);
+            ImageView image = tabView.findViewById(R.id.tablayout_image);
             // Tab handlers match the price tab by this literal title. searMethed maps tab
             // positions 0/1/2 to sort fields, so tabTitle order and text must stay in step with
             // both.
@@ -372,22 +372,22 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
                 image.setVisibility(View.GONE);
             }
             txt.setText(tabTitle[i]);
-            tab.setCustomView(inflate);
+            tab.setCustomView(tabView);
             hotTablayout.addTab(tab);
         }
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab tabold) {
-        TextView tabtxtold = (TextView) tabold.getCustomView().findViewById(R.id.tablayout_title);
-        String titleold = tabtxtold.getText().toString();
-        tabtxtold.setTextColor(0xff333333);
-        tabtxtold.setTextSize(16);
-        tabtxtold.getPaint().setTypeface(Typeface.DEFAULT_BOLD);
-        if (titleold.equals("价格")) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        TextView tabtxt = tab.getCustomView().findViewById(R.id.tablayout_title);
+        String title = tabtxt.getText().toString();
+        tabtxt.setTextColor(0xff333333);
+        tabtxt.setTextSize(16);
+        tabtxt.getPaint().setTypeface(Typeface.DEFAULT_BOLD);
+        if (title.equals("价格")) {
             // Selecting the price tab shows the up arrow and sets discountFlag true, which sorts
             // ascending.
-            changeArrow(tabold, true, false);
+            changeArrow(tab, true, false);
         }
         // Switching tabs re-queries only while results are shown.
         if (goodsLayout.getVisibility() == View.VISIBLE) {
@@ -396,22 +396,22 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab tabnew) {
-        TextView tabtxtnew = (TextView) tabnew.getCustomView().findViewById(R.id.tablayout_title);
-        String titlenew = tabtxtnew.getText().toString();
-        tabtxtnew.setTextColor(0xff707070);
-        tabtxtnew.setTextSize(13);
-        tabtxtnew.getPaint().setTypeface(Typeface.DEFAULT);
-        if (titlenew.equals("价格")) {
+    public void onTabUnselected(TabLayout.Tab tab) {
+        TextView tabtxt = tab.getCustomView().findViewById(R.id.tablayout_title);
+        String title = tabtxt.getText().toString();
+        tabtxt.setTextColor(0xff707070);
+        tabtxt.setTextSize(13);
+        tabtxt.getPaint().setTypeface(Typeface.DEFAULT);
+        if (title.equals("价格")) {
             // Leaving the price tab resets its icon and sets discountFlag back to true, so
             // returning starts ascending again.
-            changeArrow(tabnew, true, true);
+            changeArrow(tab, true, true);
         }
     }
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        TextView tabtxt = (TextView) tab.getCustomView().findViewById(R.id.tablayout_title);
+        TextView tabtxt = tab.getCustomView().findViewById(R.id.tablayout_title);
         String title = tabtxt.getText().toString();
         if (title.equals("价格")) {
             // Each reselect flips the direction. For example: select gives ASC, reselect gives
@@ -422,7 +422,7 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
     }
 
     private void changeArrow(TabLayout.Tab tab, boolean flag, boolean isInit) {
-        ImageView image = (ImageView) tab.getCustomView().findViewById(R.id.tablayout_image);
+        ImageView image = tab.getCustomView().findViewById(R.id.tablayout_image);
         if (isInit) {
             image.setImageResource(R.mipmap.sort_all);
         } else {
@@ -507,12 +507,12 @@ public class SearchAty extends BaseMvpActivity<OtherPresnter> implements View.On
     }
 
     @Override
-    public void onError(String errorMsg, String errorCode) {
+    public void onError(String errorMsg, String typeId) {
         // Stops both spinners on failure so neither stays running. A failed load-more page is
         // asked for again by the next load-more.
         searchRefreshLayout.finishRefresh();
         searchRefreshLayout.finishLoadMore();
-        if (!isRefresh && "getSearGoods".equals(errorCode)) page--;
+        if (!isRefresh && "getSearGoods".equals(typeId)) page--;
         DBLog.showToast(SearchAty.this, errorMsg);
     }
 
