@@ -31,6 +31,7 @@ import com.draberia.shop.utils.glide.GlideImagePinLoader;
 import com.draberia.shop.view.MainHomeActivity;
 import com.draberia.shop.view.other.WebActivity;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -183,7 +184,7 @@ public class PingDuoDetailAty extends BaseMvpActivity<PinDuoDuoPresenter> implem
     }
 
     private void loadBanner(List<String> bannerUrls) {
-        homeItemBanner.updateBannerStyle(1);
+        homeItemBanner.updateBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         homeItemBanner.setImages(bannerUrls)
                 .setImageLoader(new GlideImagePinLoader())
                 .setOnBannerListener(new OnBannerListener() {
