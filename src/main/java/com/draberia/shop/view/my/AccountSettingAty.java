@@ -226,9 +226,8 @@ public class AccountSettingAty extends BaseMvpActivity implements View.OnClickLi
         DBLog.i(TAG, "onActivityResult:" + requestCode + "\t" + resultCode);
         switch (requestCode) {
             case REQUEST_CODE:
-                // -1 is Activity.RESULT_OK, so a cancelled profile edit leaves the header
-                // unchanged.
-                if (-1 == resultCode) {
+                // A cancelled profile edit leaves the header unchanged.
+                if (RESULT_OK == resultCode) {
                     //更新数据
                     userBean = (UserBean) factory.getObject("user");
                     tvName.setText(userBean.getUsername());
