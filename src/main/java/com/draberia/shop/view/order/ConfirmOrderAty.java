@@ -156,7 +156,7 @@ public class ConfirmOrderAty extends BaseMvpActivity implements View.OnClickList
     private void loadList() {
         orderShopList.setLayoutManager(new LinearLayoutManager(this));
         orderGoodsAdapter = new OrderGoodsAdapter(this, payInfo);
-        orderShopList.addItemDecoration(new ItemDecoration(ConfirmOrderAty.this, 1, R.drawable.divider, LinearLayoutManager.VERTICAL));
+        orderShopList.addItemDecoration(new ItemDecoration(ConfirmOrderAty.this, LinearLayoutManager.VERTICAL, R.drawable.divider, 1));
         orderShopList.setAdapter(orderGoodsAdapter);
         orderPresenter.getAccountBalance();
     }
