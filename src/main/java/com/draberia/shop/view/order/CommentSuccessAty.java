@@ -150,10 +150,10 @@ public class CommentSuccessAty extends BaseMvpActivity implements OnLoadMoreList
     }
 
     @Override
-    public void onError(String msg, String url) {
+    public void onError(String msg, String tag) {
         DBLog.showToast(this, msg);
         // A failed load-more page is asked for again by the next load-more.
-        if (!isRefresh && "shopOrderInfo".equals(url)) pageIndex--;
+        if (!isRefresh && "shopOrderInfo".equals(tag)) pageIndex--;
         // Errors also stop both indicators.
         fish();
     }

@@ -433,8 +433,8 @@ public class ConfirmOrderAty extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public void onError(String id, String message) {
-        DBLog.showToast(this, id);
+    public void onError(String error, String type) {
+        DBLog.showToast(this, error);
         Progreess.dismDialog();
     }
 

@@ -352,8 +352,8 @@ public class OrderDetailActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    public void onError(String method, String error) {
-        DBLog.showToast(this, method);
+    public void onError(String error, String type) {
+        DBLog.showToast(this, error);
         Progreess.dismDialog();
     }
 

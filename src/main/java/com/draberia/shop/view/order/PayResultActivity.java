@@ -142,11 +142,11 @@ public class PayResultActivity extends BaseMvpActivity implements View.OnClickLi
     }
 
     @Override
-    public void onError(String type, String msg) {
+    public void onError(String error, String type) {
         // Also stops the indicators on failure so the list is not left spinning. A failed
         // load-more page is asked for again by the next load-more.
         fish();
-        if ("getSearchList".equals(msg) && pageIndex > 1) pageIndex--;
+        if ("getSearchList".equals(type) && pageIndex > 1) pageIndex--;
     }
 
     @Override

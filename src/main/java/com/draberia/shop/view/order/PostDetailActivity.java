@@ -164,9 +164,8 @@ public class PostDetailActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    public void onError(String type, String msg) {
-        // type holds the error text.
-        DBLog.showToast(this, type);
+    public void onError(String error, String type) {
+        DBLog.showToast(this, error);
         sl.finishRefresh();
     }
 
