@@ -268,8 +268,7 @@ public class ConfirmOrderAty extends BaseMvpActivity implements View.OnClickList
             case "getAddressList":
                 if (list != null && list.size() > 0) {
                     // Only the first returned address is used as the default.
-                    MyAddressBean myAddressBean = (MyAddressBean) list.get(0);
-                    addressBean = myAddressBean;
+                    addressBean = (MyAddressBean) list.get(0);
                     addressInfoPrepare = true;
                 } else {
                     addressInfoPrepare = false;

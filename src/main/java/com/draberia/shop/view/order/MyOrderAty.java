@@ -737,8 +737,7 @@ public class MyOrderAty extends BaseMvpActivity implements HomeGoodsAdapter.Good
         }
         if (!pinDuoDuoPopupWindow.isShowing()) {
             setTypeText();
-            int i = Build.VERSION.SDK_INT;
-            if (i >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // 适配 android 7.0
                 int[] location = new int[2];
                 llMyOrderTop.getLocationOnScreen(location);
