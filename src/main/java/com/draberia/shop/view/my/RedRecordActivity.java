@@ -208,8 +208,8 @@ public class RedRecordActivity extends BaseMvpActivity<RedRecordPresenter> imple
                 .setLayoutRes(R.layout.pickerview_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.btnSubmit);
-                        final TextView ivCancel = (TextView) v.findViewById(R.id.btnCancel);
+                        final TextView tvSubmit = v.findViewById(R.id.btnSubmit);
+                        final TextView ivCancel = v.findViewById(R.id.btnCancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
