@@ -209,7 +209,7 @@ public class RedRecordActivity extends BaseMvpActivity<RedRecordPresenter> imple
                     @Override
                     public void customLayout(View v) {
                         final TextView tvSubmit = v.findViewById(R.id.btnSubmit);
-                        final TextView ivCancel = v.findViewById(R.id.btnCancel);
+                        final TextView tvCancel = v.findViewById(R.id.btnCancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class RedRecordActivity extends BaseMvpActivity<RedRecordPresenter> imple
                             }
                         });
 
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pvTime.dismiss();
