@@ -218,17 +218,17 @@ public class RecycleViewSwipActivity extends BaseMvpActivity<AddressPresenter>  
     }
 
     @Override
-    public void setDefault(MyAddressBean addressString) {
+    public void setDefault(MyAddressBean addressBean) {
         // All existing fields are resent with the row's id, so only the default flag changes for
         // that address.
-        presenter.addAddress( false,addressString.getId(),"1",addressString.getName(),addressString.getPhone(),
-                addressString.getProvince(),addressString.getCity(),addressString.getRegion(),addressString.getDetailAddress());
+        presenter.addAddress( false,addressBean.getId(),"1",addressBean.getName(),addressBean.getPhone(),
+                addressBean.getProvince(),addressBean.getCity(),addressBean.getRegion(),addressBean.getDetailAddress());
     }
 
     @Override
-    public void edit(MyAddressBean addressString) {
+    public void edit(MyAddressBean addressBean) {
         Bundle bundle=new Bundle();
-        bundle.putSerializable("myAddressBean",addressString);
+        bundle.putSerializable("myAddressBean",addressBean);
         ActivityUtil.next(this,AddAddressActivity.class,bundle,290);
     }
 
@@ -247,12 +247,12 @@ public class RecycleViewSwipActivity extends BaseMvpActivity<AddressPresenter>  
      * intent, which is then returned with RESULT_OK.
      */
     @Override
-    public void check(MyAddressBean addressString) {
+    public void check(MyAddressBean addressBean) {
         if (!checkAddress){
             return;
         }
         Bundle bundle=new Bundle();
-        bundle.putSerializable("myAddressBean",addressString);
+        bundle.putSerializable("myAddressBean",addressBean);
         getIntent().putExtras(bundle);
         setResult(Activity.RESULT_OK,getIntent());
         finish();
