@@ -206,7 +206,7 @@ public class RecAdapter extends RecyclerView.Adapter<RecAdapter.RecViewholder> {
 
         void setDefault(MyAddressBean myAddressBean);
 
-        void delete(String address);
+        void delete(String id);
 
         void check(MyAddressBean myAddressBean);
     }
