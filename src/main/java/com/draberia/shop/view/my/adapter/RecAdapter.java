@@ -143,11 +143,11 @@ public class RecAdapter extends RecyclerView.Adapter<RecAdapter.RecViewholder> {
     /**
      * 数据集合，刷新数据
      */
-    public void refreshData(List<MyAddressBean> data1) {
+    public void refreshData(List<MyAddressBean> data) {
         // The list is cleared before the check, so null or empty input leaves the adapter empty.
         list.clear();
-        if (data1 != null && data1.size() > 0) {
-            list.addAll(data1);
+        if (data != null && data.size() > 0) {
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }
@@ -155,10 +155,10 @@ public class RecAdapter extends RecyclerView.Adapter<RecAdapter.RecViewholder> {
     /**
      * 添加到数据集中，加载更多数据
      */
-    public void addData(List<MyAddressBean> data2) {
+    public void addData(List<MyAddressBean> data) {
         // Appends; null or empty input keeps the current rows but still notifies.
-        if (data2 != null && data2.size() > 0) {
-            list.addAll(data2);
+        if (data != null && data.size() > 0) {
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }
