@@ -303,10 +303,10 @@ public class ConfirmOrderAty extends BaseMvpActivity implements View.OnClickList
         if (addressBean != null) {
             llAddress.setVisibility(View.VISIBLE);
             rlNoAddress.setVisibility(View.GONE);
-            TreeNode treeNodeP = AreaUtils.getInstance(this).getAddressBean(addressBean.getProvince());
-            TreeNode treeNodeY = AreaUtils.getInstance(this).getAddressBean(addressBean.getCity());
-            TreeNode treeNodeQ = AreaUtils.getInstance(this).getAddressBean(addressBean.getRegion());
-            tvPostAddress.setText(treeNodeP.getDname() + treeNodeY.getDname() + treeNodeQ.getDname() + addressBean.getDetailAddress());
+            TreeNode provinceTreeNode = AreaUtils.getInstance(this).getAddressBean(addressBean.getProvince());
+            TreeNode cityTreeNode = AreaUtils.getInstance(this).getAddressBean(addressBean.getCity());
+            TreeNode regionTreeNode = AreaUtils.getInstance(this).getAddressBean(addressBean.getRegion());
+            tvPostAddress.setText(provinceTreeNode.getDname() + cityTreeNode.getDname() + regionTreeNode.getDname() + addressBean.getDetailAddress());
             tvPostName.setText(addressBean.getName());
             tvPostPhone.setText(StringUtils.mobileEncrypt(addressBean.getPhone()));
             // Freight is cleared and the flag dropped before re-querying, so submit stays blocked

@@ -62,10 +62,10 @@ public class RecAdapter extends RecyclerView.Adapter<RecAdapter.RecViewholder> {
         holder.tvPhoneNum.setText(myAddressBean.getPhone());
         // Province, city and region codes each resolve to a tree node. The shown address is the
         // three names and the detail address joined with no separator.
-        TreeNode provinceName = AreaUtils.getInstance(context).getAddressBean(myAddressBean.getProvince());
-        TreeNode cityName = AreaUtils.getInstance(context).getAddressBean(myAddressBean.getCity());
-        TreeNode regionName = AreaUtils.getInstance(context).getAddressBean(myAddressBean.getRegion());
-        holder.tvAddress.setText(provinceName.getDname() + cityName.getDname() + regionName.getDname() + myAddressBean.getDetailAddress());
+        TreeNode provinceTreeNode = AreaUtils.getInstance(context).getAddressBean(myAddressBean.getProvince());
+        TreeNode cityTreeNode = AreaUtils.getInstance(context).getAddressBean(myAddressBean.getCity());
+        TreeNode regionTreeNode = AreaUtils.getInstance(context).getAddressBean(myAddressBean.getRegion());
+        holder.tvAddress.setText(provinceTreeNode.getDname() + cityTreeNode.getDname() + regionTreeNode.getDname() + myAddressBean.getDetailAddress());
         DBLog.i(TAG,"isDefaultAddress:"+myAddressBean.getIsDefaultAddress() );
         // Only 0 and 1 are handled. Any other value leaves the icon as the recycled view last had
         // it.
