@@ -222,25 +222,25 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
                         imgNum = imgNum + imgs.size();
                     }
                     if (imgNum > 0) {
-                        // Flattens keys into images and files into imageUrls in the same order.
-                        // Index ossPosition then pairs each local compressed file with its upload
-                        // key.
+                        // Flattens keys into uploadKeys and files into uploadImages in the same
+                        // order. Index ossPosition then pairs each local compressed file with its
+                        // upload key.
                         for (int i = 0; i < fileCodes.size(); i++) {
                             fileCodes2 = fileCodes.get(i);
                             if(!fileCodes2.isEmpty()){
 
-                            images.addAll(fileCodes2);
+                            uploadKeys.addAll(fileCodes2);
                             }
                             commentImages2 = commentImages.get(i);
                             if(!commentImages2.isEmpty()){
-                            imageUrls.addAll(commentImages2);
+                            uploadImages.addAll(commentImages2);
                             }
                         }
 
                         Progreess.showDialog(this, "图片上传中");
                         // Only the first upload starts here. uploadSuceess starts each later one,
                         // so uploads run one at a time.
-                        OssFileUtils.getInstance(this).uploadFile(imageUrls.get(ossPosition).getCompressPath(),images.get(ossPosition), this);
+                        OssFileUtils.getInstance(this).uploadFile(uploadImages.get(ossPosition).getCompressPath(),uploadKeys.get(ossPosition), this);
 
                     } else {
                         presenter.publishComment(userBean, orderGoods, fileCodes, commentContents,stars,shopOrderDetailBean);
@@ -255,8 +255,8 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
 
     }
 
-    private ArrayList<String> images = new ArrayList<String>();
-    private ArrayList<TImage> imageUrls = new ArrayList<TImage>();
+    private ArrayList<String> uploadKeys = new ArrayList<String>();
+    private ArrayList<TImage> uploadImages = new ArrayList<TImage>();
     private int ossPosition = 0;
 
 
@@ -268,11 +268,11 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
     @Override
     public void uploadSuceess(String fileName, String fileKey) {
         ossPosition = ossPosition+1;
-        if(ossPosition>=images.size()){
+        if(ossPosition>=uploadKeys.size()){
             presenter.publishComment(userBean, orderGoods, fileCodes, commentContents,stars,shopOrderDetailBean);
         }else{
             DBLog.i(TAG,"上传成功："+ossPosition);
-            OssFileUtils.getInstance(this).uploadFile(imageUrls.get(ossPosition).getCompressPath(),images.get(ossPosition), this);
+            OssFileUtils.getInstance(this).uploadFile(uploadImages.get(ossPosition).getCompressPath(),uploadKeys.get(ossPosition), this);
         }
 
     }
