@@ -108,9 +108,9 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
     private int selectPhotoNum = 1;
 
     private ArrayList<ArrayList<TImage>> commentImages = new ArrayList<ArrayList<TImage>>();
-    private ArrayList<TImage> commentImages2 = new ArrayList<TImage>();
+    private ArrayList<TImage> goodCommentImages = new ArrayList<TImage>();
     private ArrayList<ArrayList<String>> fileCodes = new ArrayList<ArrayList<String>>();
-    private ArrayList<String> fileCodes2 = new ArrayList<String>();
+    private ArrayList<String> goodFileCodes = new ArrayList<String>();
 
 
     private int allImgNum = 0;  //所有图片的数量
@@ -226,14 +226,14 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
                         // order. Index ossPosition then pairs each local compressed file with its
                         // upload key.
                         for (int i = 0; i < fileCodes.size(); i++) {
-                            fileCodes2 = fileCodes.get(i);
-                            if(!fileCodes2.isEmpty()){
+                            goodFileCodes = fileCodes.get(i);
+                            if(!goodFileCodes.isEmpty()){
 
-                            uploadKeys.addAll(fileCodes2);
+                            uploadKeys.addAll(goodFileCodes);
                             }
-                            commentImages2 = commentImages.get(i);
-                            if(!commentImages2.isEmpty()){
-                            uploadImages.addAll(commentImages2);
+                            goodCommentImages = commentImages.get(i);
+                            if(!goodCommentImages.isEmpty()){
+                            uploadImages.addAll(goodCommentImages);
                             }
                         }
 
@@ -375,21 +375,21 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
         // keeping both lists the same length.
         commentImages.get(index).addAll(result.getImages());
 
-        // A new list: after a publish attempt fileCodes2 still points at a good's own key list.
-        fileCodes2 = new ArrayList<String>();
+        // A new list: after a publish attempt goodFileCodes still points at a good's own key list.
+        goodFileCodes = new ArrayList<String>();
         for (int i = 0; i < result.getImages().size(); i++) {
             // Concatenation, not addition: the millisecond digits are followed by i, e.g. "…5120"
             // and "…5121". Images from one batch taken in the same millisecond still get distinct
             // keys.
             String comImg = "shop/good/comment/" + StringUtils.encodeByMD5("" + System.currentTimeMillis() + i) + ".jpg";
-            fileCodes2.add(comImg);
+            goodFileCodes.add(comImg);
             DBLog.i(TAG,"原始图片："+result.getImages().get(i).getOriginalPath());
             DBLog.i(TAG,"压缩图片："+result.getImages().get(i).getCompressPath());
         }
-        for (int i = 0; i < fileCodes2.size(); i++) {
-            DBLog.i(TAG, "fileCodes2" + i + ":" + fileCodes2.get(i));
+        for (int i = 0; i < goodFileCodes.size(); i++) {
+            DBLog.i(TAG, "fileCodes2" + i + ":" + goodFileCodes.get(i));
         }
-        fileCodes.get(index).addAll(fileCodes2);
+        fileCodes.get(index).addAll(goodFileCodes);
         publishCommentsAdapter.refreshImage(commentImages);
     }
 
