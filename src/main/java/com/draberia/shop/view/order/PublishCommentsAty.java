@@ -350,17 +350,17 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    public void onClickComplete(String btAidColor, String btAidColor1) {
-        DBLog.i(TAG, "btA:" + btAidColor1);
+    public void onClickComplete(String content, String button) {
+        DBLog.i(TAG, "btA:" + button);
         // Branches on the button label text, so these strings must match what the dialog passes.
-        if (!"取消".equals(btAidColor1))  //不是取消
+        if (!"取消".equals(button))  //不是取消
         {
 
 
-            if (btAidColor1.equals("拍照")) {
+            if (button.equals("拍照")) {
                 //拍照
                 takePhoto();
-            } else if (btAidColor1.equals("相册")) {
+            } else if (button.equals("相册")) {
                 //相册
                 selectPhotoNum = 6-commentImages.get(this.index).size();
                 configCompress(takePhoto);
