@@ -118,9 +118,9 @@ public class ChangeNickNameAty extends BaseMvpActivity implements View.OnClickLi
     @Override
     public void onObject(Object o, String action) {
         // The result is unboxed to int. Only 1 together with "modifyPersonInfo" counts as success.
-        int obj= (int) o;
-        DBLog.i(TAG,"result:"+obj);
-        if (obj==1){
+        int code= (int) o;
+        DBLog.i(TAG,"result:"+code);
+        if (code==1){
             if ("modifyPersonInfo".equals(action)){
                 Progreess.dismDialog();
                 DBLog.showToast(this,"修改成功");

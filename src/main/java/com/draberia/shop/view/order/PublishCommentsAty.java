@@ -171,9 +171,9 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
     public void onObject(Object result, String tag) {
         // The result must be an Integer, or unboxing fails. Only 1 counts as success. Any other
         // value leaves the page open without a message.
-        int result1 = (int) result;
-        DBLog.i(TAG, "result:" + result1);
-        if (result1 == 1) {
+        int code = (int) result;
+        DBLog.i(TAG, "result:" + code);
+        if (code == 1) {
             DBLog.showToast(this, "评论成功");
             EventBus.getDefault().post(new EventMessage("CODE_CHANGE_ORDER_STATUS"));
             ActivityUtil.next(this, CommentSuccessAty.class);
