@@ -60,7 +60,7 @@ public class CommentSuccessAty extends BaseMvpActivity implements OnLoadMoreList
     RelativeLayout layoutEmpty;
     @BindView(R.id.sl)
     SmartRefreshLayout sl;
-    private MyOrderAdapter orderFindGoodsAdapter;
+    private MyOrderAdapter myOrderAdapter;
 
     private int pageIndex = 1;
     private ShopOrderBean shopOrderBean;
@@ -94,9 +94,9 @@ public class CommentSuccessAty extends BaseMvpActivity implements OnLoadMoreList
     private void loadList() {
         // The adapter shares both lists by reference, so adding to shopOrderBeanList and notifying
         // updates the rows without a new adapter.
-        orderFindGoodsAdapter = new MyOrderAdapter(this, shopOrderBeanList, pddOrderBeansList, new MyListener());
+        myOrderAdapter = new MyOrderAdapter(this, shopOrderBeanList, pddOrderBeansList, new MyListener());
         rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.setAdapter(orderFindGoodsAdapter);
+        rv.setAdapter(myOrderAdapter);
         // autoRefresh starts a refresh, which reaches onRefresh and loads page 1.
         sl.autoRefresh();
     }
@@ -144,7 +144,7 @@ public class CommentSuccessAty extends BaseMvpActivity implements OnLoadMoreList
                     }
                 }
                 shopOrderBeanList.addAll(shopOrderBean.getList());
-                orderFindGoodsAdapter.notifyDataSetChanged();
+                myOrderAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -211,8 +211,8 @@ public class CommentSuccessAty extends BaseMvpActivity implements OnLoadMoreList
 
     //获取商超订单
     private void loadShopList() {
-        orderFindGoodsAdapter.setShop(true);
-        orderFindGoodsAdapter.notifyDataSetChanged();
+        myOrderAdapter.setShop(true);
+        myOrderAdapter.notifyDataSetChanged();
         // The user id comes from the stored "user" object. Status is sent as the string "8".
         String userId = ((UserBean) SharePFactory.getInstance(this).getObject("user")).getId();
         orderPresenter.shopOrderInfo(userId, status + "",pageIndex,PAGE_SIZE);
