@@ -140,13 +140,13 @@ public class PostDetailActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    public void onObject(Object msg, String type) {
+    public void onObject(Object object, String type) {
         switch (type) {
             case "queryLogistics":
                 // The list is shown even when the result is null; it then keeps its previous
                 // items.
                 rvPost.setVisibility(View.VISIBLE);
-                PostBean postBean = (PostBean) msg;
+                PostBean postBean = (PostBean) object;
                 if (postBean != null) {
                     postInfoBeanList.clear();
                     // clear() plus addAll() keeps the adapter's list reference valid;
