@@ -156,7 +156,7 @@ public class ConfirmOrderAty extends BaseMvpActivity implements View.OnClickList
     private void loadList() {
         orderShopList.setLayoutManager(new LinearLayoutManager(this));
         orderGoodsAdapter = new OrderGoodsAdapter(this, payInfo);
-        orderShopList.addItemDecoration(new ItemDecoration(ConfirmOrderAty.this, 1, R.drawable.divider, LinearLayoutManager.VERTICAL));
+        orderShopList.addItemDecoration(new ItemDecoration(ConfirmOrderAty.this, LinearLayoutManager.VERTICAL, R.drawable.divider, 1));
         orderShopList.setAdapter(orderGoodsAdapter);
         orderPresenter.getAccountBalance();
     }
@@ -268,8 +268,7 @@ public class ConfirmOrderAty extends BaseMvpActivity implements View.OnClickList
             case "getAddressList":
                 if (list != null && list.size() > 0) {
                     // Only the first returned address is used as the default.
-                    MyAddressBean myAddressBean = (MyAddressBean) list.get(0);
-                    addressBean = myAddressBean;
+                    addressBean = (MyAddressBean) list.get(0);
                     addressInfoPrepare = true;
                 } else {
                     addressInfoPrepare = false;
@@ -304,10 +303,10 @@ public class ConfirmOrderAty extends BaseMvpActivity implements View.OnClickList
         if (addressBean != null) {
             llAddress.setVisibility(View.VISIBLE);
             rlNoAddress.setVisibility(View.GONE);
-            TreeNode treeNodeP = AreaUtils.getInstance(this).getAddressBean(addressBean.getProvince());
-            TreeNode treeNodeY = AreaUtils.getInstance(this).getAddressBean(addressBean.getCity());
-            TreeNode treeNodeQ = AreaUtils.getInstance(this).getAddressBean(addressBean.getRegion());
-            tvPostAddress.setText(treeNodeP.getDname() + treeNodeY.getDname() + treeNodeQ.getDname() + addressBean.getDetailAddress());
+            TreeNode provinceTreeNode = AreaUtils.getInstance(this).getAddressBean(addressBean.getProvince());
+            TreeNode cityTreeNode = AreaUtils.getInstance(this).getAddressBean(addressBean.getCity());
+            TreeNode regionTreeNode = AreaUtils.getInstance(this).getAddressBean(addressBean.getRegion());
+            tvPostAddress.setText(provinceTreeNode.getDname() + cityTreeNode.getDname() + regionTreeNode.getDname() + addressBean.getDetailAddress());
             tvPostName.setText(addressBean.getName());
             tvPostPhone.setText(StringUtils.mobileEncrypt(addressBean.getPhone()));
             // Freight is cleared and the flag dropped before re-querying, so submit stays blocked
@@ -433,8 +432,8 @@ public class ConfirmOrderAty extends BaseMvpActivity implements View.OnClickList
     }
 
     @Override
-    public void onError(String id, String message) {
-        DBLog.showToast(this, id);
+    public void onError(String error, String type) {
+        DBLog.showToast(this, error);
         Progreess.dismDialog();
     }
 

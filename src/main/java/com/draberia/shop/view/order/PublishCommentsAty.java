@@ -108,9 +108,9 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
     private int selectPhotoNum = 1;
 
     private ArrayList<ArrayList<TImage>> commentImages = new ArrayList<ArrayList<TImage>>();
-    private ArrayList<TImage> commentImages2 = new ArrayList<TImage>();
+    private ArrayList<TImage> goodCommentImages = new ArrayList<TImage>();
     private ArrayList<ArrayList<String>> fileCodes = new ArrayList<ArrayList<String>>();
-    private ArrayList<String> fileCodes2 = new ArrayList<String>();
+    private ArrayList<String> goodFileCodes = new ArrayList<String>();
 
 
     private int allImgNum = 0;  //所有图片的数量
@@ -171,9 +171,9 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
     public void onObject(Object result, String tag) {
         // The result must be an Integer, or unboxing fails. Only 1 counts as success. Any other
         // value leaves the page open without a message.
-        int result1 = (int) result;
-        DBLog.i(TAG, "result:" + result1);
-        if (result1 == 1) {
+        int code = (int) result;
+        DBLog.i(TAG, "result:" + code);
+        if (code == 1) {
             DBLog.showToast(this, "评论成功");
             EventBus.getDefault().post(new EventMessage("CODE_CHANGE_ORDER_STATUS"));
             ActivityUtil.next(this, CommentSuccessAty.class);
@@ -222,25 +222,25 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
                         imgNum = imgNum + imgs.size();
                     }
                     if (imgNum > 0) {
-                        // Flattens keys into images and files into imageUrls in the same order.
-                        // Index ossPosition then pairs each local compressed file with its upload
-                        // key.
+                        // Flattens keys into uploadKeys and files into uploadImages in the same
+                        // order. Index ossPosition then pairs each local compressed file with its
+                        // upload key.
                         for (int i = 0; i < fileCodes.size(); i++) {
-                            fileCodes2 = fileCodes.get(i);
-                            if(!fileCodes2.isEmpty()){
+                            goodFileCodes = fileCodes.get(i);
+                            if(!goodFileCodes.isEmpty()){
 
-                            images.addAll(fileCodes2);
+                            uploadKeys.addAll(goodFileCodes);
                             }
-                            commentImages2 = commentImages.get(i);
-                            if(!commentImages2.isEmpty()){
-                            imageUrls.addAll(commentImages2);
+                            goodCommentImages = commentImages.get(i);
+                            if(!goodCommentImages.isEmpty()){
+                            uploadImages.addAll(goodCommentImages);
                             }
                         }
 
                         Progreess.showDialog(this, "图片上传中");
                         // Only the first upload starts here. uploadSuceess starts each later one,
                         // so uploads run one at a time.
-                        OssFileUtils.getInstance(this).uploadFile(imageUrls.get(ossPosition).getCompressPath(),images.get(ossPosition), this);
+                        OssFileUtils.getInstance(this).uploadFile(uploadImages.get(ossPosition).getCompressPath(),uploadKeys.get(ossPosition), this);
 
                     } else {
                         presenter.publishComment(userBean, orderGoods, fileCodes, commentContents,stars,shopOrderDetailBean);
@@ -255,8 +255,8 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
 
     }
 
-    private ArrayList<String> images = new ArrayList<String>();
-    private ArrayList<TImage> imageUrls = new ArrayList<TImage>();
+    private ArrayList<String> uploadKeys = new ArrayList<String>();
+    private ArrayList<TImage> uploadImages = new ArrayList<TImage>();
     private int ossPosition = 0;
 
 
@@ -268,11 +268,11 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
     @Override
     public void uploadSuceess(String fileName, String fileKey) {
         ossPosition = ossPosition+1;
-        if(ossPosition>=images.size()){
+        if(ossPosition>=uploadKeys.size()){
             presenter.publishComment(userBean, orderGoods, fileCodes, commentContents,stars,shopOrderDetailBean);
         }else{
             DBLog.i(TAG,"上传成功："+ossPosition);
-            OssFileUtils.getInstance(this).uploadFile(imageUrls.get(ossPosition).getCompressPath(),images.get(ossPosition), this);
+            OssFileUtils.getInstance(this).uploadFile(uploadImages.get(ossPosition).getCompressPath(),uploadKeys.get(ossPosition), this);
         }
 
     }
@@ -350,17 +350,17 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    public void onClickComplete(String btAidColor, String btAidColor1) {
-        DBLog.i(TAG, "btA:" + btAidColor1);
+    public void onClickComplete(String content, String button) {
+        DBLog.i(TAG, "btA:" + button);
         // Branches on the button label text, so these strings must match what the dialog passes.
-        if (!"取消".equals(btAidColor1))  //不是取消
+        if (!"取消".equals(button))  //不是取消
         {
 
 
-            if (btAidColor1.equals("拍照")) {
+            if (button.equals("拍照")) {
                 //拍照
                 takePhoto();
-            } else if (btAidColor1.equals("相册")) {
+            } else if (button.equals("相册")) {
                 //相册
                 selectPhotoNum = 6-commentImages.get(this.index).size();
                 configCompress(takePhoto);
@@ -375,21 +375,21 @@ public class PublishCommentsAty extends BaseMvpActivity implements View.OnClickL
         // keeping both lists the same length.
         commentImages.get(index).addAll(result.getImages());
 
-        // A new list: after a publish attempt fileCodes2 still points at a good's own key list.
-        fileCodes2 = new ArrayList<String>();
+        // A new list: after a publish attempt goodFileCodes still points at a good's own key list.
+        goodFileCodes = new ArrayList<String>();
         for (int i = 0; i < result.getImages().size(); i++) {
             // Concatenation, not addition: the millisecond digits are followed by i, e.g. "…5120"
             // and "…5121". Images from one batch taken in the same millisecond still get distinct
             // keys.
             String comImg = "shop/good/comment/" + StringUtils.encodeByMD5("" + System.currentTimeMillis() + i) + ".jpg";
-            fileCodes2.add(comImg);
+            goodFileCodes.add(comImg);
             DBLog.i(TAG,"原始图片："+result.getImages().get(i).getOriginalPath());
             DBLog.i(TAG,"压缩图片："+result.getImages().get(i).getCompressPath());
         }
-        for (int i = 0; i < fileCodes2.size(); i++) {
-            DBLog.i(TAG, "fileCodes2" + i + ":" + fileCodes2.get(i));
+        for (int i = 0; i < goodFileCodes.size(); i++) {
+            DBLog.i(TAG, "fileCodes2" + i + ":" + goodFileCodes.get(i));
         }
-        fileCodes.get(index).addAll(fileCodes2);
+        fileCodes.get(index).addAll(goodFileCodes);
         publishCommentsAdapter.refreshImage(commentImages);
     }
 

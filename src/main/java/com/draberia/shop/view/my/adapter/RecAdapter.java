@@ -62,10 +62,10 @@ public class RecAdapter extends RecyclerView.Adapter<RecAdapter.RecViewholder> {
         holder.tvPhoneNum.setText(myAddressBean.getPhone());
         // Province, city and region codes each resolve to a tree node. The shown address is the
         // three names and the detail address joined with no separator.
-        TreeNode provinceName = AreaUtils.getInstance(context).getAddressBean(myAddressBean.getProvince());
-        TreeNode cityName = AreaUtils.getInstance(context).getAddressBean(myAddressBean.getCity());
-        TreeNode regionName = AreaUtils.getInstance(context).getAddressBean(myAddressBean.getRegion());
-        holder.tvAddress.setText(provinceName.getDname() + cityName.getDname() + regionName.getDname() + myAddressBean.getDetailAddress());
+        TreeNode provinceTreeNode = AreaUtils.getInstance(context).getAddressBean(myAddressBean.getProvince());
+        TreeNode cityTreeNode = AreaUtils.getInstance(context).getAddressBean(myAddressBean.getCity());
+        TreeNode regionTreeNode = AreaUtils.getInstance(context).getAddressBean(myAddressBean.getRegion());
+        holder.tvAddress.setText(provinceTreeNode.getDname() + cityTreeNode.getDname() + regionTreeNode.getDname() + myAddressBean.getDetailAddress());
         DBLog.i(TAG,"isDefaultAddress:"+myAddressBean.getIsDefaultAddress() );
         // Only 0 and 1 are handled. Any other value leaves the icon as the recycled view last had
         // it.
@@ -143,11 +143,11 @@ public class RecAdapter extends RecyclerView.Adapter<RecAdapter.RecViewholder> {
     /**
      * 数据集合，刷新数据
      */
-    public void refreshData(List<MyAddressBean> data1) {
+    public void refreshData(List<MyAddressBean> data) {
         // The list is cleared before the check, so null or empty input leaves the adapter empty.
         list.clear();
-        if (data1 != null && data1.size() > 0) {
-            list.addAll(data1);
+        if (data != null && data.size() > 0) {
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }
@@ -155,10 +155,10 @@ public class RecAdapter extends RecyclerView.Adapter<RecAdapter.RecViewholder> {
     /**
      * 添加到数据集中，加载更多数据
      */
-    public void addData(List<MyAddressBean> data2) {
+    public void addData(List<MyAddressBean> data) {
         // Appends; null or empty input keeps the current rows but still notifies.
-        if (data2 != null && data2.size() > 0) {
-            list.addAll(data2);
+        if (data != null && data.size() > 0) {
+            list.addAll(data);
         }
         notifyDataSetChanged();
     }
@@ -206,7 +206,7 @@ public class RecAdapter extends RecyclerView.Adapter<RecAdapter.RecViewholder> {
 
         void setDefault(MyAddressBean myAddressBean);
 
-        void delete(String address);
+        void delete(String id);
 
         void check(MyAddressBean myAddressBean);
     }
