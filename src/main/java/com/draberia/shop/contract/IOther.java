@@ -1,17 +1,17 @@
 package com.draberia.shop.contract;
 
 /**
- * Sort, order and both price bounds are passed as strings, not numbers.
+ * Sort, order, category and tags are passed as strings, the page as a number.
  */
 public interface IOther {
     /**
      * 搜索列表数据
-     * @param mKeyword
-     * @param mSort
-     * @param mOrder
-     * @param mMinPrice
-     * @param mMaxPrice
-     * @param index
+     * @param keyword
+     * @param sort
+     * @param order
+     * @param categoryId
+     * @param tags
+     * @param page
      */
-    void getSearGoods(String mKeyword, String mSort, String mOrder, String mMinPrice, String mMaxPrice, int index);
+    void getSearGoods(String keyword, String sort, String order, String categoryId, String tags, int page);
 }

@@ -1,22 +1,22 @@
 package com.draberia.shop.contract.RedRecord;
 
 /**
- * Both calls take the date range as strings; getRecordList also pages with page and size.
+ * Both calls take the year and month as strings; getRecordList also pages with page and size.
  */
 public interface IRedRecord {
     /**
      *  获取红包记录
      * @param page
      * @param size
-     * @param startDate
-     * @param endDate
+     * @param year
+     * @param month
      */
-    void getRecordList(int page,int size,String startDate,String endDate);
+    void getRecordList(int page,int size,String year,String month);
 
     /**
      * 获取红包统计
-     * @param startDate
-     * @param endDate
+     * @param year
+     * @param month
      */
-    void getRecordStatistics(String startDate,String endDate);
+    void getRecordStatistics(String year,String month);
 }

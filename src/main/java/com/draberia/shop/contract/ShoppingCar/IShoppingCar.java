@@ -3,18 +3,18 @@ package com.draberia.shop.contract.ShoppingCar;
 import com.draberia.shop.entity.good.CartParam;
 
 /**
- * instanceId can hold several spec ids joined by commas; shoppingCartDelete accepts any number of
- * ids, including none.
+ * shoppingCart lists one page of the user's cart; shoppingCartDelete accepts any number of ids,
+ * including none.
  */
 public interface IShoppingCar {
 
     /**
-     * 添加到购物车
-     * @param productId
-     * @param num
-     * @param instanceId : 规格id  多个 , 分割
+     * 购物车列表
+     * @param page
+     * @param pageSize
+     * @param userId
      */
-    void shoppingCart(int productId, int num,String instanceId);
+    void shoppingCart(int page, int pageSize,String userId);
 
     /**
      * 更改购物车

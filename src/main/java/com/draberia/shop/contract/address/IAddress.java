@@ -1,7 +1,7 @@
 package com.draberia.shop.contract.address;
 
 /**
- * Coordinates and the id to delete are passed as strings, and areas are sent by name.
+ * The default flag and the id to delete are passed as strings, and areas are sent by name.
  */
 public interface IAddress {
     /**
@@ -13,19 +13,19 @@ public interface IAddress {
 
     /**
      * 添加地址
-     * @param isDefault
-     * @param userName
-     * @param mobile
-     * @param provinceName
-     * @param cadityName
-     * @param countyName
-     * @param address
-     * @param longitude
-     * @param latitude
+     * @param isNew
+     * @param id
+     * @param isDefaultAddress
+     * @param name
+     * @param phone
+     * @param province
+     * @param city
+     * @param region
+     * @param detailAddress
      */
-    void addAddress(boolean isDefault, String userName, String mobile,
-                    String provinceName, String cadityName, String countyName,
-                    String address, String longitude, String latitude);
+    void addAddress(boolean isNew, String id, String isDefaultAddress,
+                    String name, String phone, String province,
+                    String city, String region, String detailAddress);
 
     void getBaseAllArea();
 

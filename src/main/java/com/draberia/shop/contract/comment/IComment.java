@@ -15,5 +15,5 @@ public interface IComment {
     /**
      * 发布商品评论
      */
-    void publishComment(UserBean user ,List<ShopGoodInfoBean> goodInfoBeans, ArrayList<ArrayList<String>> path, ArrayList<String> contents,ArrayList<Integer> grades, ShopOrderDetailBean shopOrderDetailBean);
+    void publishComment(UserBean user ,List<ShopGoodInfoBean> goodInfoBeans, ArrayList<ArrayList<String>> imgUrls, ArrayList<String> contents,ArrayList<Integer> stars, ShopOrderDetailBean shopOrderDetailBean);
 }

@@ -4,9 +4,7 @@ import com.draberia.shop.entity.good.CartParam;
 import com.draberia.shop.entity.good.CommentParam;
 
 /**
- * Every method is void, so results must be delivered outside the return value. getSearchList here
- * takes page and size first, while IHome.getSearchList takes splitType and size with the same
- * remaining parameters.
+ * Every method is void, so results must be delivered outside the return value.
  */
 public interface IGoods {
     /**
@@ -22,7 +20,7 @@ public interface IGoods {
     /**
      * 查询搜索框商品
      */
-    void getSearchList(int page, int size, String key, String sellerId);
+    void getSearchList(int page, int size, String tags, String keyword);
 
     /**
      * 获取我的购物车总数
@@ -42,17 +40,17 @@ public interface IGoods {
     /**
      * 获取评论点赞列表
      */
-    void getCommentLikeids(String commentId, String accountId);
+    void getCommentLikeids(String productId, String userId);
 
     /**
      * 增加点赞功能
      */
-    void addLike(boolean type, String productId, String commentId, String accountId, String categoryId, String seller);
+    void addLike(boolean isCommentLike, String commentId, String replyId, String userId, String userName, String avatar);
 
     /**
      * 取消点赞
      */
-    void cancelLike(boolean type, String commentId, String likeId, String accountId);
+    void cancelLike(boolean isCommentLike, String commentId, String replyId, String userId);
 
     /**
      * 根据评论ID获取评论回复
@@ -62,10 +60,10 @@ public interface IGoods {
     /**
      * 获取评论回复点赞列表
      */
-    void getCommentReplyLikeids(String commentId, String accountId);
+    void getCommentReplyLikeids(String commentId, String userId);
 
     /**
      * 增加评论回复
      */
-    void addCommentReply(String content, String accountId, String productId, String commentId, String category, String seller, String nickName, String headImgSrc, String targetAccountId);
+    void addCommentReply(String id, String fromId, String fromName, String fromAvatar, String toId, String toName, String toAvatar, String likeNum, String content);
 }

@@ -1,8 +1,7 @@
 package com.draberia.shop.contract.home;
 
 /**
- * getSearchList takes splitType where IGoods.getSearchList takes a page number, so the two are not
- * interchangeable.
+ * getSearchList takes the same values as IGoods.getSearchList: page, size, tags and keyword.
  */
 public interface IHome {
     /**
@@ -13,12 +12,12 @@ public interface IHome {
     /**
      * 获取首页惊喜搜索
      */
-    void getHotSearchList(int page, int size, String type);
+    void getHotSearchList(int page, int size, String tags);
 
     /**
      * 获取商品列表查询
      */
-    void getSearchList(int splitType, int size, String key, String sellerId);
+    void getSearchList(int page, int size, String tags, String keyword);
 
     /**
      * 获取首页爆款特惠

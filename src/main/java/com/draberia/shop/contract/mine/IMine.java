@@ -8,7 +8,7 @@ public interface IMine {
     /**
      * 获取惊喜搜索
      */
-    void getHotSearchList(int page, int size, String type);
+    void getHotSearchList(int page, int size, String tags);
 
     /**
      * 获取当前用户

@@ -3,9 +3,8 @@ package com.draberia.shop.contract.order;
 import org.json.JSONObject;
 
 /**
- * Order identifiers are named orderId, orderNo or order depending on the method. getOrderNum takes
- * a shopId here but a userId in IMine. createOrder, payOrder, alipaySyncCheck and
- * queryOrderFreight take a raw JSONObject, so the compiler checks none of their field names.
+ * createOrder, payOrder, alipaySyncCheck and queryOrderFreight take a raw JSONObject, so the
+ * compiler checks none of their field names.
  */
 public interface IOrder {
     /**
@@ -16,7 +15,7 @@ public interface IOrder {
     /**
      * 支付订单
      */
-    void payOrder(JSONObject jsonObject,String productId);
+    void payOrder(JSONObject jsonObject,String payWay);
 
     /**
      * 付款成功页面获取订单信息
@@ -36,7 +35,7 @@ public interface IOrder {
     /**
      * 删除订单
      */
-    void deleteOrder(String orderNo);
+    void deleteOrder(String orderId);
 
     /**
      * 获取账户余额
@@ -46,27 +45,27 @@ public interface IOrder {
     /**
      * 商家订单列表
      */
-    void shopOrderInfo(String orderId,String type,int page,int size);
+    void shopOrderInfo(String userId,String orderStatus,int page,int size);
 
     /**
      * 拼多多订单列表
      */
-    void pddOrderInfo(String orderId,String type,int page,int size);
+    void pddOrderInfo(String userId,String orderStatus,int page,int size);
 
     /**
      * 查询订单状态数量
      */
-    void getOrderNum(String shopId);
+    void getOrderNum(String userId);
 
     /**
      * 提醒发货
      */
-    void remindShipment(String orderNo);
+    void remindShipment(String orderId);
 
     /**
      * 查询物流
      */
-    void queryLogistics(String order);
+    void queryLogistics(String transportOrderId);
 
     /**
      * 支付宝回调成功
@@ -76,7 +75,7 @@ public interface IOrder {
     /**
      * 根据订单号获取商品列表
      */
-    void goodsList(String orderNo);
+    void goodsList(String goodsIds);
 
     /**
      * 查询订单运费

@@ -7,5 +7,5 @@ public interface IPersonInfo {
     /**
      * 修改用户信息
      */
-    void modifyPersonInfo(int index, String path, String description, String Name);
+    void modifyPersonInfo(int type, String id, String phone, String value);
 }

@@ -1,21 +1,21 @@
 package com.draberia.shop.contract.pinduoduo;
 
 /**
- * page_size comes last here, while other interfaces pass size right after page.
+ * getPinDuoDuoList takes the sort type last; its page size is fixed by the request.
  */
 public interface IPinDuoDuo {
     /**
      * 获取拼多多商品列表
      */
-    void getPinDuoDuoList(int page, String title, int page_size);
+    void getPinDuoDuoList(int page, String keyword, int sortType);
 
     /**
      * 获取拼多多商品详情
      */
-    void getPinDuoDuoDetail(String url);
+    void getPinDuoDuoDetail(String goodsId);
 
     /**
      * 生成拼多多推广链接
      */
-    void getGenerateCoupon(String url);
+    void getGenerateCoupon(String goodsId);
 }
