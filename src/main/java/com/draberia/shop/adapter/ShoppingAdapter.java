@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.velbelio.common.utils.DBLog;
 import com.velbelio.common.utils.DensityUtil;
-import com.velbelio.common.utils.SharedConfig;
 import com.velbelio.common.utils.StringUtils;
 import com.velbelio.common.utils.activity.ActivityUtil;
 import com.velbelio.common.utils.share.SharePFactory;
@@ -120,7 +119,7 @@ public class ShoppingAdapter extends RecyclerView.Adapter<ShoppingAdapter.Shoppi
                 String[] params = new String[2];
                 // The user id is read from the object stored under "user"; the second parameter is
                 // the entry's good id.
-                params[0] = ((UserBean) SharePFactory.getInstance(context).getObject(SharedConfig.USER)).getId();
+                params[0] = ((UserBean) SharePFactory.getInstance(context).getObject("user")).getId();
                 params[1] = datas.get(position).getGoodId();
                 shoppingCarPresenter.shoppingCartDelete(params);
             }

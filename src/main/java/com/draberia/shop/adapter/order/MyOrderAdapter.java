@@ -369,7 +369,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter {
                     case "再次购买":
                         // Posts TRANSFER_SHOPPING, then finishes the host, which must be
                         // MyOrderAty for the cast.
-                        EventBus.getDefault().post(new EventMessage(EventMessage.Code.TRANSFER_SHOPPING));
+                        EventBus.getDefault().post(new EventMessage("TRANSFER_SHOPPING"));
                         ((MyOrderAty) context).finish();
                         break;
 
