@@ -136,7 +136,7 @@ public class ShoppingAdapter extends RecyclerView.Adapter<ShoppingAdapter.Shoppi
         // 购买商品的总值，减去红包理想价格，即是需要花费的价格
         String priceDiff = StringUtils.fen2yuan(new BigDecimal(datas.get(position).getCurrentPrice()).subtract(new BigDecimal(datas.get(position).getMaxRedPrice())).toPlainString(), 2);
         // 如果价格小于0，则显示0.00
-        if (new BigDecimal(priceDiff).compareTo(BigDecimal.ZERO) == -1) {
+        if (new BigDecimal(priceDiff).compareTo(new BigDecimal("0")) == -1) {
             // When the red packet exceeds the price (e.g. 200 − 500), the displayed price is 0.00
             // instead of a negative amount.
             priceDiff = "0.00";

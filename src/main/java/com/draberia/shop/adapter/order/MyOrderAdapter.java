@@ -148,7 +148,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter {
             }
             // Goods subtotal is amount × count summed per item. Any exception, such as a null
             // goods list or amount, ends the loop and keeps the partial sum.
-            BigDecimal sum = BigDecimal.ZERO;
+            BigDecimal sum = new BigDecimal("0");
             try {
                 for (ShopGoodInfoBean goodInfoBean : shopOrderDetailBean.getOrderGoods()) {
                     sum = sum.add(goodInfoBean.getGoodsAmount().multiply(new BigDecimal("" + goodInfoBean.getGoodsNum())));
