@@ -616,7 +616,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
         loadBannerImage(tagGoods.getImg().split(","));
         //原价
         try {
-            markPrice.setText("￥" + AmountUtils.changeF2Y(Long.valueOf(tagGoods.getPrice())));
+            markPrice.setText("￥" + AmountUtils.changeF2Y(tagGoods.getPrice()));
         } catch (Exception e) {
             e.printStackTrace();
             // A price that cannot be converted is shown as "0.00" without the currency sign.
@@ -631,7 +631,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
         if (tagGoods.getMinRedPrice() == 0 && tagGoods.getMaxRedPrice() == 0) {
             goodsPacketBuckle.setVisibility(View.GONE);
             try {
-                goodsPrice.setMoneyText(AmountUtils.changeF2Y(Long.valueOf(tagGoods.getPrice())));
+                goodsPrice.setMoneyText(AmountUtils.changeF2Y(tagGoods.getPrice()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -639,8 +639,8 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
             goodsPacketBuckle.setVisibility(View.VISIBLE);
             try {
                 //红包抵现区间
-                goodsPacketBuckle.setText("红包抵现￥" + AmountUtils.changeF2Y(Long.valueOf(tagGoods.getMinRedPrice())) + "-￥"
-                        + AmountUtils.changeF2Y(Long.valueOf(tagGoods.getMaxRedPrice())));
+                goodsPacketBuckle.setText("红包抵现￥" + AmountUtils.changeF2Y(tagGoods.getMinRedPrice()) + "-￥"
+                        + AmountUtils.changeF2Y(tagGoods.getMaxRedPrice()));
                 //红包最高抵现到手价减去商品标价
                 if (tagGoods.getMaxRedPrice() >= tagGoods.getPrice()) {
                     Drawable img = getResources().getDrawable(R.mipmap.quanedui);
@@ -648,7 +648,7 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
                     markPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(img, null, null, null);
                 } else {
                     markPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-                    goodsPrice.setMoneyText(AmountUtils.changeF2Y(Long.valueOf(tagGoods.getPrice() - tagGoods.getMaxRedPrice())));
+                    goodsPrice.setMoneyText(AmountUtils.changeF2Y(tagGoods.getPrice() - tagGoods.getMaxRedPrice()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -669,8 +669,8 @@ public class GoodsDetailAty extends BaseMvpActivity<GoodsPresenter>
                 goodsSalesTxtHongbao.setVisibility(View.VISIBLE);
                 goodsSalesXianshidui.setText("限时红包兑换");
                 goodsSalesXianshidui.setEnabled(true);
-                String red = "红包抵现￥" + AmountUtils.changeF2Y(Long.valueOf(tagGoods.getMinRedPrice())) + "-￥"
-                        + AmountUtils.changeF2Y(Long.valueOf(tagGoods.getMaxRedPrice()));
+                String red = "红包抵现￥" + AmountUtils.changeF2Y(tagGoods.getMinRedPrice()) + "-￥"
+                        + AmountUtils.changeF2Y(tagGoods.getMaxRedPrice());
 
                 goodsSalesTxtHongbao.setText(red);
             }
