@@ -129,8 +129,8 @@ public class RedRecordActivity extends BaseMvpActivity<RedRecordPresenter> imple
             // Both amounts are parsed as long. A null or non-numeric value makes both totals fall
             // back to 0.00.
             try {
-                tvTotalIn.setText("收入：" + AmountUtils.changeF2Y(Long.valueOf(redRecordBean.getEarnings())));
-                tvTotalOut.setText("消费：" + AmountUtils.changeF2Y(Long.valueOf(redRecordBean.getExpenses())));
+                tvTotalIn.setText("收入：" + AmountUtils.changeF2Y(redRecordBean.getEarnings()));
+                tvTotalOut.setText("消费：" + AmountUtils.changeF2Y(redRecordBean.getExpenses()));
             } catch (Exception e) {
                 e.printStackTrace();
                 tvTotalIn.setText("收入：0.00");
