@@ -1,7 +1,7 @@
 package com.draberia.shop.contract.address;
 
 /**
- * The default flag and the id to delete are passed as strings, and areas are sent by name.
+ * The default flag and the id to delete are passed as strings, and areas are sent by their codes.
  */
 public interface IAddress {
     /**
